@@ -1,0 +1,12 @@
+package exam.ExpressBUS;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "exam.ExpressBUS";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 197;
+  public static final String VERSION_NAME = "9.7";
+}
