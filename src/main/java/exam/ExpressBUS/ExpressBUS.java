@@ -17,6 +17,8 @@ import android.util.Log;
 import android.widget.TabHost;
 
 import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -271,6 +273,19 @@ public class ExpressBUS extends TabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		// 터미널 목록(terminal_DB.txt)이 없으면 내장된 목록을 복사
+		if (!getFileStreamPath("terminal_DB.txt").exists()) {
+			try {
+				InputStream in = getResources().openRawResource(R.raw.terminal_database);
+				FileOutputStream out = openFileOutput("terminal_DB.txt", MODE_PRIVATE);
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+				out.close();
+				in.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		Resources res = getResources(); // Resource object to get Drawables
 		TabHost tabHost = getTabHost();  // The activity TabHost
 		Intent intent;  // Reusable Intent for each tab

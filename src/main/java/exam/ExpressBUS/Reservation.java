@@ -254,6 +254,10 @@ public class Reservation extends Activity {
 		// The list adapter is backed directly by BUS_Info, so changes to this list appear only
 		// after notifyDataSetChanged().
 		BUS_Info = new ArrayList<String>(); //리스트 값 설정(simple)
+		BUS_Info.add("출발지:    미선택");
+		BUS_Info.add("도착지:    미선택");
+		BUS_Info.add("날    짜:    미선택");
+		BUS_Info.add("시    간:    미선택");
 		Adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, BUS_Info); //리스트 값 설정(simple)
 		
 		ListView listview = (ListView)findViewById(R.id.list);

@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import exam.ExpressBUS.R;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class To_Terminal extends Activity {
@@ -65,7 +68,31 @@ public class To_Terminal extends Activity {
 				android.R.layout.simple_list_item_1, Terminal_Info);
 	}
 
+	/**
+	 * Fills Terminal_Info with the destinations on the terminal_DB.txt line of the chosen
+	 * departure, each as "name [number]".
+	 */
 	void dochecking_1() {
+		try {
+			Pattern p = Pattern.compile("(.*)\\[([0-9]+)\\]");
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					openFileInput("terminal_DB.txt"), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				String[] fields = line.split(",");
+				Matcher matcher = p.matcher(fields[0]);
+				if (!matcher.find() || !matcher.group(2).equals(from_num))
+					continue;
+				for (int i = 1; i < fields.length; i++) {
+					matcher = p.matcher(fields[i]);
+					if (matcher.find())
+						Terminal_Info.add(matcher.group(1) + " [" + matcher.group(2) + "]");
+				}
+			}
+			reader.close();
+		} catch (Exception e) {
+		}
+
 		Adapter = new ArrayAdapter<String>(To_Terminal.this,
 				android.R.layout.simple_list_item_1, Terminal_Info);
 	}

@@ -1,0 +1,10 @@
+/* Stand-in for the Pangle ads SDK (not served by the registries here): only the members the app calls; init succeeds, loads report no fill. */
+package com.bytedance.sdk.openadsdk.api.open;
+
+public interface PAGAppOpenAdInteractionListener {
+	void onAdShowed();
+
+	void onAdClicked();
+
+	void onAdDismissed();
+}
