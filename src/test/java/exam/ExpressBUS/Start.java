@@ -42,7 +42,7 @@ public class Start {
 			System.out.println("[SplashActivity] finished: " + splash.isFinishing() + ", result " + shadowOf(splash).getResultCode());
 
 			shadowOf(main).receiveResult(splashIntent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
-			TestSupport.waitForNoticeCheck(main);
+			TestSupport.waitUntilDismissed(main.pd);
 			AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
 			System.out.println("[ExpressBUS] notice: " + (notice == null ? "(none)" : shadowOf(notice).getMessage()));
 
