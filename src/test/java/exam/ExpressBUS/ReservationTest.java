@@ -3,13 +3,17 @@ package exam.ExpressBUS;
 import static exam.ExpressBUS.TestSupport.click;
 import static exam.ExpressBUS.TestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -17,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Arrays;
 
+import exam.ExpressBUS.Reservation_SubActivity.BUS_Info;
+import exam.ExpressBUS.Reservation_SubActivity.BUS_Info2;
 import exam.ExpressBUS.Reservation_SubActivity.From_Terminal;
 import exam.ExpressBUS.Reservation_SubActivity.To_Terminal;
 
@@ -93,5 +100,46 @@ public class ReservationTest {
 		time.updateTime(9, 0);
 		click(time, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("시    간:    9시  이후", row(reservation, 3));
+	}
+
+	static Intent clickButton(Reservation reservation, int id) {
+		reservation.findViewById(id).performClick();
+		return shadowOf(reservation).getNextStartedActivity();
+	}
+
+	@Test
+	public void bookingButtonsOpenSiteScreensOrOperatorApp() {
+		Reservation reservation = reservation();
+		assertEquals(BUS_Info.class.getName(), clickButton(reservation, R.id.Button1).getComponent().getClassName());
+		assertEquals(BUS_Info2.class.getName(), clickButton(reservation, R.id.Button2).getComponent().getClassName());
+
+		ShadowPackageManager packages = shadowOf(reservation.getPackageManager());
+		ComponentName app = new ComponentName("com.kscc.scxb.mbl", "com.kscc.scxb.mbl.Main");
+		packages.addActivityIfNotPresent(app);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		packages.addIntentFilterForActivity(app, launcher);
+		Intent launched = clickButton(reservation, R.id.Button1);
+		assertEquals(app, launched.getComponent());
+		assertTrue((launched.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertEquals(app, clickButton(reservation, R.id.Button2).getComponent());
+	}
+
+	@Test
+	public void callEmailExitAndBack() {
+		Reservation reservation = reservation();
+		Intent call = clickButton(reservation, R.id.button_call);
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:16449030", call.getDataString());
+		Intent email = clickButton(reservation, R.id.button_email);
+		assertEquals(Intent.ACTION_SENDTO, email.getAction());
+		assertTrue(email.getDataString().startsWith("mailto:"));
+		assertEquals("고속버스 예매(ExpressBUS)", email.getStringExtra(Intent.EXTRA_SUBJECT));
+
+		clickButton(reservation, R.id.Button);
+		assertTrue(reservation.isFinishing());
+		reservation = reservation();
+		assertTrue(reservation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(reservation.isFinishing());
 	}
 }
