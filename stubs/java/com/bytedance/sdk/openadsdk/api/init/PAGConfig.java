@@ -2,36 +2,26 @@
 package com.bytedance.sdk.openadsdk.api.init;
 
 public class PAGConfig {
-	String appId;
-	int appIcon;
-	boolean debugLog;
-	boolean supportMultiProcess;
-
+	/** The settings are only taken; there is no ad network to hand them to. */
 	public static class Builder {
-		private final PAGConfig config = new PAGConfig();
-
 		public Builder appId(String appId) {
-			config.appId = appId;
 			return this;
 		}
 
 		public Builder appIcon(int appIcon) {
-			config.appIcon = appIcon;
 			return this;
 		}
 
 		public Builder debugLog(boolean debugLog) {
-			config.debugLog = debugLog;
 			return this;
 		}
 
 		public Builder supportMultiProcess(boolean supportMultiProcess) {
-			config.supportMultiProcess = supportMultiProcess;
 			return this;
 		}
 
 		public PAGConfig build() {
-			return config;
+			return new PAGConfig();
 		}
 	}
 }
