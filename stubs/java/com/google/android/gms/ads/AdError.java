@@ -1,12 +1,8 @@
 /* Stand-in for the Google Mobile Ads SDK (not served by the registries here): only the members the app calls; loads report no fill. */
 package com.google.android.gms.ads;
 
+/** The app reads nothing from an error: code and message are only taken. */
 public class AdError {
-	private final int code;
-	private final String message;
-
 	public AdError(int code, String message) {
-		this.code = code;
-		this.message = message;
 	}
 }
