@@ -112,10 +112,10 @@ public class Setting_card_del extends Activity {
 							String readString = bufferReader1.readLine();
 							int count=0;
 							while (readString != null) {				
-								// Drops the file line whose index equals the list position. This
-								// matches only while every line in the file was listed, since
-								// skipped comma-less lines shift the indexes.
-								if(count++ != position){
+								// Drops the card line whose index among the comma lines equals the
+								// list position; comma-less lines are kept and not counted, as the
+								// list skipped them.
+								if(!readString.contains(",") || count++ != position){
 									text+=readString+"\n";		
 								}
 								readString=bufferReader1.readLine();
