@@ -73,8 +73,8 @@ public class Favorite extends Activity {
 			BufferedReader reader = new BufferedReader(isr);
 			String str = null;
 
-			// Lines without a comma are skipped. This shifts list positions away from file line
-			// numbers, which the delete and open handlers rely on matching.
+			// Lines without a comma are skipped. The delete and open handlers skip them too, so list
+			// positions count the comma lines of the file.
 			while ((str = reader.readLine()) != null){
 				if(str.contains(",")){
 				String[] To_String = str.split(",");
@@ -164,6 +164,7 @@ public class Favorite extends Activity {
 							String str = null;
 							int str_num = 0;
 							while ((str = reader.readLine()) != null){
+								if(!str.contains(",")) { result = result + str + "\n"; continue; }
 								if(str_num != position) result = result + str + "\n";
 								str_num = str_num + 1;
 							}
@@ -240,6 +241,7 @@ public class Favorite extends Activity {
 					String str = null;
 					int str_num = 0;
 					while ((str = reader.readLine()) != null) {
+						if(!str.contains(",")) continue;
 						if(str_num == position)	
 						{
 							tmp = str;
