@@ -93,6 +93,7 @@ public class Favorite extends Activity {
 				Favorite_Info_exist = 1;
 				}
 			}
+			fis.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -332,6 +333,7 @@ public class Favorite extends Activity {
 					str_number = 1;
 				}
 				}
+				fis.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

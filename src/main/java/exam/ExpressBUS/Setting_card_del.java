@@ -63,6 +63,7 @@ public class Setting_card_del extends Activity {
 				}
 				readString=bufferReader.readLine();
 			}		
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

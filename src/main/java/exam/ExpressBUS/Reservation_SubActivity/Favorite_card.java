@@ -46,6 +46,7 @@ public class Favorite_card extends Activity {
 					card_info_exist = 1;
 				}
 			}
+			fis.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
