@@ -190,7 +190,9 @@ public class ExpressBUS extends TabActivity {
 						}
 						if (str == null) break;
 					}
+					bufreader.close();
 				}
+				urlConnection.disconnect();
 			}
 		}
 		catch (Exception e){
