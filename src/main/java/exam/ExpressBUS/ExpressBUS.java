@@ -121,8 +121,9 @@ public class ExpressBUS extends TabActivity {
 							PackageManager pm;
 							pm = getPackageManager();
 							packages = pm.getInstalledApplications(0);
-							// is_app_exist is never reset, so once a package is found, later type
-							// 2 and 3 lines for other packages do nothing.
+							// is_app_exist is reset for each type 2 and 3 line, so each line checks
+							// its own package; a line whose package is installed shows nothing.
+							is_app_exist = 0;
 							for (ApplicationInfo packageInfo : packages) {
 								if (packageInfo.packageName.equals(notice_info[4])) {
 									is_app_exist = 1;
@@ -150,6 +151,7 @@ public class ExpressBUS extends TabActivity {
 							PackageManager pm;
 							pm = getPackageManager();
 							packages = pm.getInstalledApplications(0);
+							is_app_exist = 0;
 							for (ApplicationInfo packageInfo : packages) {
 								if (packageInfo.packageName.equals(notice_info[4])) {
 									is_app_exist = 1;
