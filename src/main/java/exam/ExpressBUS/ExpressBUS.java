@@ -143,6 +143,7 @@ public class ExpressBUS extends TabActivity {
 								}
 								break;
 							}
+							continue;
 						}
 
 						//특정 app이 없으면 보냄(TYPE 3, 전화번호 없이 링크)
@@ -169,10 +170,11 @@ public class ExpressBUS extends TabActivity {
 								}
 								break;
 							}
+							continue;
 						}
 
 
-						// Any type above the stored notice number is shown once, and storing that
+						// Any other type above the stored notice number is shown once, and storing that
 						// number keeps the same notice from showing again on a later launch.
 						if (Integer.parseInt(notice_info[0]) > notice) {
 							if (notice_info[1].equals("confirm")) {
