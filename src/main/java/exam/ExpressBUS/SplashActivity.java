@@ -93,10 +93,8 @@ public class SplashActivity extends Activity{
 			        // The interstitialAd reference will be null until an ad is loaded.
 			        mInterstitialAd = interstitialAd;
 			        
-			        // The content callback is set after show(), so an event fired during show()
-			        // could arrive before the callback is in place.
-			        mInterstitialAd.show(SplashActivity.this);
-
+			        // The content callback is set before show(), so an event fired during show()
+			        // finds it in place.
 			        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 			            @Override
 			            public void onAdDismissedFullScreenContent() {
@@ -114,6 +112,7 @@ public class SplashActivity extends Activity{
 			            public void onAdShowedFullScreenContent() {
 			            }
 			        });
+			        mInterstitialAd.show(SplashActivity.this);
 			        
 			    }
 
