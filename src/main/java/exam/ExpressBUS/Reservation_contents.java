@@ -50,11 +50,11 @@ public class Reservation_contents extends Activity {
 
         pd = ProgressDialog.show(this, "", "네트워크에 연결중입니다.\n잠시 기다려주세요.", true);
 
-        new Thread(){
+        runOnUiThread(new Runnable(){
             public void run() {
 	              dochecking();
             }
-        }.start();
+        });
     }
 
     @Override
