@@ -56,13 +56,13 @@ public class Reservation_contents2 extends Activity {
 
         pd = ProgressDialog.show(this, "", "네트워크에 연결중입니다.\n잠시 기다려주세요.", true);
 
-        // dochecking touches WebView and view objects, so starting it from a new Thread breaks the
-        // main-thread rule that WebView requires.
-        new Thread(){
+        // dochecking touches WebView and view objects, so it runs on the main thread, as WebView
+        // requires.
+        runOnUiThread(new Runnable(){
             public void run() {
 	              dochecking();
             }
-        }.start();
+        });
     }
 
     @Override
