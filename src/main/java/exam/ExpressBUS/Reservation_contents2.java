@@ -166,6 +166,12 @@ public class Reservation_contents2 extends Activity {
 					                    				result.confirm();
 					                    			}
 					                    		})
+					                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+					                    			@Override
+					                    			public void onCancel(DialogInterface dialog) {
+					                    				result.cancel();
+					                    			}
+					                    		})
 					                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 					                    			@Override
 					                    			public void onClick(DialogInterface dialog, int which) {
