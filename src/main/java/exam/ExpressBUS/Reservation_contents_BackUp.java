@@ -236,8 +236,9 @@ public class Reservation_contents_BackUp extends Activity
 		// aligned.
 		for(i=0;i<Reservation_list.length;i++)
 		{
-			// "예약 정보가 없습니다."도, "네트워크에 연결되지 않았습니다."도 아니면
+			// "예약 정보가 없습니다."도, "잘못된 카드번호 입니다."도, "네트워크에 연결되지 않았습니다."도 아니면
 			if((!Reservation_list[i].equals("예약 정보가 없습니다."))
+					& (!Reservation_list[i].equals("잘못된 카드번호 입니다."))
 					& (!Reservation_list[i].equals("네트워크에 연결되지 않았습니다.")))
 			{
 				// yyyymmdd로 자른다!

@@ -88,6 +88,7 @@ public class Reservation_Extract
 				if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					Wrong_card = 1; // if compare fail, ERROR! -> Wrong card
 									// number!
+					is_connect_internet = 1;
 				}
 
 				else {
