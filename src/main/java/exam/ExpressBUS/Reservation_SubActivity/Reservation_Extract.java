@@ -79,8 +79,10 @@ public class Reservation_Extract
 		Log.w("Reservation_Extract.java",url_4_extract);
 
 		StringBuilder html_source = new StringBuilder();
+		HttpURLConnection con = null;
+		BufferedReader br = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) (new URL(url_4_extract)).openConnection();
+			con = (HttpURLConnection) (new URL(url_4_extract)).openConnection();
 			if (con != null) {
 				con.setConnectTimeout(10000);
 				con.setUseCaches(false);
@@ -92,7 +94,7 @@ public class Reservation_Extract
 				}
 
 				else {
-					BufferedReader br = new BufferedReader(
+					br = new BufferedReader(
 							new InputStreamReader(con.getInputStream(),
 									"EUC-KR"));
 					// The flag is set before the null check, so even an empty body counts as
@@ -222,6 +224,13 @@ public class Reservation_Extract
 
 		} catch (Exception e) {
 			Log.w("Reservation_Extract.java 99","Activity errorrrrrr.");
+		} finally {
+			if (con != null)
+				con.disconnect();
+			try {
+				if (br != null)
+					br.close();
+			} catch (Exception e) { }
 		}
 		
 		// Only one status message is added, and the network check takes priority.

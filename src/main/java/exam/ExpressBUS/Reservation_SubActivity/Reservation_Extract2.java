@@ -63,8 +63,10 @@ public class Reservation_Extract2 {
 		Log.w("Reservation_Extract2.java", url_4_extract);
 
 		StringBuilder html_source = new StringBuilder();
+		HttpURLConnection con = null;
+		BufferedReader br = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) (new URL(
+			con = (HttpURLConnection) (new URL(
 					url_4_extract)).openConnection();
 			if (con != null) {
 				con.setConnectTimeout(10000);
@@ -72,7 +74,7 @@ public class Reservation_Extract2 {
 				// A non-OK response reads nothing and leaves the connection flag at 0, so the
 				// caller sees the network message.
 				if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-					BufferedReader br = new BufferedReader(
+					br = new BufferedReader(
 							new InputStreamReader(con.getInputStream(), "EUC-KR"));
 					while (true) {
 						String line = br.readLine();
@@ -189,6 +191,13 @@ public class Reservation_Extract2 {
 
 		} catch (Exception e) {
 			Log.w("Reservation_Extract.java 99", "Activity errorrrrrr.");
+		} finally {
+			if (con != null)
+				con.disconnect();
+			try {
+				if (br != null)
+					br.close();
+			} catch (Exception e) { }
 		}
 		
 		// Only one status message is added, and the network check takes priority over the
