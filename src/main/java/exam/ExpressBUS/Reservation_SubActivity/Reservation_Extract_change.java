@@ -35,7 +35,7 @@ public class Reservation_Extract_change {
 	final String regex_TerTo = "<input type=\"text\" name=\"inTerTo\" readonly  size=\"7\"   value = (.*)  style=";
 	final String regex_CorCod = "<input type=\"text\" name=\"inCorCod\" readonly  size=\"5\"   value = (.*)   style=";
 	final String regex_BusCod = "<input type=\"text\" name=\"inBusCod\" readonly  size=\"7\" value = (.*) style=";
-	final String regex_Cnt100 = "<input type=\"text\" name=\"inCnt100\" readonl  size=\"1\" value = (.*)  style=";
+	final String regex_Cnt100 = "<input type=\"text\" name=\"inCnt100\" readonly  size=\"1\" value = (.*)  style=";
 	final String regex_Cnt050 = "<input type=\"text\" name=\"inCnt050\" readonly  size=\"1\" value = (.*)  style=";
 	final String regex_TckCod = "<input type=\"text\" name=\"inTckCod\" readonly  size=\"5\" value = (.*)     style=";
 
