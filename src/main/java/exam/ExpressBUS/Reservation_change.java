@@ -382,9 +382,9 @@ public class Reservation_change extends Activity{
 
 				 }
 
-				 // addr is appended to and never reset, so each tap on "More" adds another
-				 // TIM_TIM_I pair to the same query string.
-				 addr+="&TIM_TIM_I=";
+				 // A time an earlier tap added, and what follows it, is cut off first, so the
+				 // query carries one TIM_TIM_I pair.
+				 addr=addr.split("&TIM_TIM_I=")[0]+"&TIM_TIM_I=";
 				 addr+=temp;
 				 addr+="&BUS_GRA_I=0&pCnt_100=1&pCnt_050=0";
 
@@ -432,7 +432,8 @@ public class Reservation_change extends Activity{
      			else{
      				// The departure time goes in as HHMM with the colon removed. Example: "09:30"
      				// becomes "0930".
-     				addr+="&TIM_TIM_I=";
+     				// A time an earlier tap added is cut off first.
+     				addr=addr.split("&TIM_TIM_I=")[0]+"&TIM_TIM_I=";
      				addr+= time;
      				addr+= "&BUS_GRA_I=0&pCnt_100=1&pCnt_050=0";
 
