@@ -180,6 +180,7 @@ public class Reservation_change extends Activity{
 
 
         	       pd.dismiss();
+        	Adapter.arSrc = BUS_Info_LIST;
         	Adapter.notifyDataSetChanged();
          }
 	};
@@ -392,6 +393,8 @@ public class Reservation_change extends Activity{
 
 				 pd = ProgressDialog.show(Reservation_change.this, "", "조회 중입니다. 잠시 기다려주세요.", true);
 
+				 // The list shows a copy while the worker changes BUS_Info_LIST.
+				 Adapter.arSrc = new ArrayList<BUS_INFO>(BUS_Info_LIST);
 				 new Thread(){
 					 public void run(){
 						 // The two-argument overload is called with the clicked index, so the
@@ -643,8 +646,8 @@ public class Reservation_change extends Activity{
 
 
 	 /**
-	  * This runs on a worker thread and changes BUS_Info_LIST, which the adapter reads on the UI
-	  * thread. notifyDataSetChanged is only called later, from mCompleteHandler2.
+	  * This runs on a worker thread and changes BUS_Info_LIST while the adapter shows a copy.
+	  * mCompleteHandler2 hands the adapter the list back and calls notifyDataSetChanged.
 	  */
 	 void dochecking_0(int position ) {
 		 	String [] temp_bus_list_exist_more;
