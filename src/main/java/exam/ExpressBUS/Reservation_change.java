@@ -652,7 +652,8 @@ public class Reservation_change extends Activity{
 	 void dochecking_0(int position ) {
 		 	String [] temp_bus_list_exist_more;
 
-		 	BUS_Info = extract_bus_info.extract_bus_list(addr,"ZZZ");
+		 	// The inquiry page is fetched first, as in the first load.
+		 	BUS_Info = extract_bus_info.extract_bus_list(addr,temp_addr);
 
 	     	bus_list = BUS_Info.split("\n");                                          // 조회된 buslist 를 줄 단위로 잘라낸다.
 
