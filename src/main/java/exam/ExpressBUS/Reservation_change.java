@@ -373,10 +373,10 @@ public class Reservation_change extends Activity{
 
 				 // The time is bumped by one so the next query starts just after the last listed
 				 // bus. Example: "0930" parses to 930, becomes 931, and the leading zero is put
-				 // back as "0931". Integer parsing drops leading zeros, so only one zero is
-				 // restored; "0059" gives "060".
+				 // back as "0931". Integer parsing drops leading zeros, so they are padded back
+				 // to four digits; "0059" gives "0060".
 				 if(LAST_TIME.substring(0, 1).equals("0")){
-					 temp = "0" + Integer.toString(Integer.parseInt(LAST_TIME) + 1);
+					 temp = String.format("%04d", Integer.parseInt(LAST_TIME) + 1);
 				 }
 				 else{
 					 temp = Integer.toString(Integer.parseInt(LAST_TIME) + 1);
