@@ -112,6 +112,7 @@ public class Reservation_change extends Activity{
 							conn.setUseCaches(false);            // 캐시를 사용하지 않는다.
 							if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 							}
+							conn.disconnect();
 						}
 				} catch (Exception e1) {
 				} // addr 을 구해서 conn 이 연결 되는지 연결안되는지를 나타냄.
@@ -534,6 +535,7 @@ public class Reservation_change extends Activity{
 			     conn.setUseCaches(false);            // 캐시를 사용하지 않는다.
 			     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			    }
+			     conn.disconnect();
 			  }
 			} catch (Exception e1) {
 			 Log.w("Reservation_BUS_Info_Extract.java 77","Activity errorrrrrr.");
