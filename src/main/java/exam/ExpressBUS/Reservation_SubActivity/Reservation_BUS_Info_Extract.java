@@ -51,9 +51,10 @@ public class Reservation_BUS_Info_Extract {
 
 	StringBuilder builder = new StringBuilder();
 	int Flag_for_start = 0;
+	HttpURLConnection conn = null;
 		try {
 			// uri2 is fetched first and its body is read and discarded before uri1 is requested.
-			HttpURLConnection conn = (HttpURLConnection) new URL(uri2).openConnection();
+			conn = (HttpURLConnection) new URL(uri2).openConnection();
     		if (conn != null) {
     			conn.setConnectTimeout(10000);
 
@@ -68,6 +69,7 @@ public class Reservation_BUS_Info_Extract {
     						break;
     					}
     				}
+    				reader.close();
     				// uri1 is requested once with only the response code read, then opened again
     				// below for the content that is parsed.
     				HttpURLConnection conn1 = (HttpURLConnection) new URL(uri1).openConnection();
@@ -77,6 +79,7 @@ public class Reservation_BUS_Info_Extract {
 
     	    			conn1.setUseCaches(false);
     	    conn1.getResponseCode();
+    	    conn1.disconnect();
     	    		}
 conn = (HttpURLConnection) new URL(uri1).openConnection();
 	    		conn.setRequestProperty("cookie", "");
@@ -233,6 +236,9 @@ conn = (HttpURLConnection) new URL(uri1).openConnection();
 		    						
 		} catch (Exception e) {
 			
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		
 		// Always emits three cost lines pairing deets[i] with cost[i]; unmatched slots print as

@@ -69,10 +69,11 @@ public class Reservation_Extract_change {
 	public String extract_reservation_first_list(String Target_url, int session_num) {
 		Log.w("Reservation_Extract_change.java", Target_url);
 		StringBuilder sb = new StringBuilder();
+		HttpURLConnection conn = null;
 
 		try {
 			URL url = new URL(Target_url);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			if (conn != null) {
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);
@@ -234,6 +235,9 @@ public class Reservation_Extract_change {
 			}
 		} catch (Exception ex) {
 			Log.w("Reservation_Extract.java 99", "Activity errorrrrrr.");
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return sb.toString();
 	}
