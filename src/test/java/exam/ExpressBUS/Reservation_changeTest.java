@@ -18,7 +18,7 @@ import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class Reservation_changeTest {
-	static final String MORE = "&BUS_GRA_I=0&pCnt_100=1&pCnt_050=0";
+	static final String TAIL = "&BUS_GRA_I=0&pCnt_100=1&pCnt_050=0";
 
 	/** Serves the page, EUC-KR encoded, at every path of a local server. */
 	static HttpServer serve(String page) throws IOException {
@@ -60,11 +60,11 @@ public class Reservation_changeTest {
 		Reservation_change change = listed();
 		change.addr = "https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울";
 		tap(change, 0);
-		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0930" + MORE, change.addr);
+		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0930" + TAIL, change.addr);
 		tap(change, 1);
-		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0931" + MORE, change.addr);
+		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0931" + TAIL, change.addr);
 		tap(change, 0);
-		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0930" + MORE, change.addr);
+		assertEquals("https://www.kobus.co.kr/web/04_inquiry/inquiry021_1.jsp?TerFr=서울&TIM_TIM_I=0930" + TAIL, change.addr);
 	}
 
 	@Test
