@@ -404,6 +404,18 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 		        set28_available();
 			}
 			
+			// No layout fits when the page could not be read or its seat count has none, so the
+			// screen tells so and closes instead of building a seat map.
+			if (btnReservation == null) {
+				pd.dismiss();
+				new AlertDialog.Builder(Reservation_change2_bus_selected.this)
+				.setMessage("좌석 정보를 불러오지 못했습니다.")
+				.setPositiveButton("확인", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) { finish(); }
+				})
+				.show();
+				return;
+			}
 			
 	       Log.w("max_seat_number =", Integer.toString(max_seat_number));
 	               
@@ -564,6 +576,7 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 	    		urlTab_reservation_00.setConnectTimeout(10000);
 	    		urlTab_reservation_00.setUseCaches(false);
 	    		urlTab_reservation_00.getResponseCode();
+	    		urlTab_reservation_00.disconnect();
 	    	}
 	    } catch (Exception e) { Log.w("Reservation_cancel.java 99", "Activity errorrrrrr."); }
 	    
@@ -733,9 +746,11 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 		    				if(matchFound =matcher.find()) break;
 							
 		    		}	
+		    		brTab_reservation_01.close();
 				}
+				urlTab_reservation_01.disconnect();
 			}
-		} catch (Exception e) { Log.w("BUS_Selected.java hiticket", "Activity errorrrrrr."); }
+		} catch (Exception e) { Log.w("BUS_Selected.java hiticket", "Activity errorrrrrr."); max_seat_number=0; }
 }
 	/**
 	 * All 28 checkboxes report to onCheckedChanged, which rebuilds the selection from scratch.
