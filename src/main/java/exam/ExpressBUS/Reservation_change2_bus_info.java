@@ -50,6 +50,8 @@ public class Reservation_change2_bus_info extends Activity{
 	
 	ArrayList<BUS_INFO> BUS_Info_LIST; //버스 정보 리스트
 	
+	ArrayList<BUS_INFO> BUS_Info_MORE; //더보기로 받아 온 버스 정보 리스트
+	
 	private static final int FF0000 = 0;
 	
 	String rsvCnt;
@@ -221,6 +223,8 @@ public class Reservation_change2_bus_info extends Activity{
            	  tv_time.setText(tv_time_value);
              }
         	pd.dismiss();
+        BUS_Info_LIST.clear();
+        BUS_Info_LIST.addAll(BUS_Info_MORE); //작업 스레드가 만든 새 목록을 화면 목록에 옮긴다
         Adapter.notifyDataSetChanged(); //새로 listview를 작성하는 것이 아니라 약속이 되어있는(멤버변수로 담았어야 함) listview의 내용만
         								// notyfy해줌.
         	
@@ -252,15 +256,12 @@ public class Reservation_change2_bus_info extends Activity{
 					
 					
 					String now_time;
-					// The time is bumped by one so the next query starts just after the last bus
-					// shown. parseInt drops a leading zero, so a single "0" is put back. For
-					// example, "09:30" becomes "0930", then 930 + 1 = 931, then "0931".
-					if(last_time.substring(0, 1).equals("0")){
-						now_time="0"+Integer.toString(Integer.parseInt(last_time)+1);
-					}
-					else{
-						now_time=Integer.toString(Integer.parseInt(last_time)+1);
-					}
+					// The time is bumped by one minute so the next query starts just after the last
+					// bus shown, and kept at four digits. For example, "09:30" becomes "0930", then
+					// "0931", and "00:59" becomes "0059", then "0100".
+					int next_time=Integer.parseInt(last_time)+1;
+					if(next_time%100==60) next_time=next_time+40;
+					now_time=String.format("%04d", next_time);
 					
 					// searchTime is added last here, replacing the "0000" used by the first query
 					// in onCreate.
@@ -272,9 +273,9 @@ public class Reservation_change2_bus_info extends Activity{
 					new Thread() {
 		                public void run() {
 		                	
-		                	// The worker thread edits BUS_Info_LIST in place. mCompleteHandler2
-		                	// then runs on the UI thread to refresh the list and dismiss the
-		                	// dialog.
+		                	// The worker thread edits a copy of BUS_Info_LIST. mCompleteHandler2
+		                	// then runs on the UI thread to put it in place, refresh the list and
+		                	// dismiss the dialog.
 		                	dochecking_1(position); //더보기 항목 자리를 새 목록으로 교체하기 위해 위치를 전달
 		                	mCompleteHandler2.sendEmptyMessage(0);
 		                   
@@ -569,6 +570,9 @@ public class Reservation_change2_bus_info extends Activity{
 	//더보기 선택 시 다음 배차 목록을 불러와 position 자리부터 이어 붙인다
 	void dochecking_1(int position){
             
+		// The rows are edited on a copy, because the list on screen may only change on the UI
+		// thread. mCompleteHandler2 puts the copy in place.
+		BUS_Info_MORE = new ArrayList<BUS_INFO>(BUS_Info_LIST);
 		// Reuses the extractor created by the first load or by the click handler, so it must run
 		// after one of them.
 		BUS_Info=extract_bus_info.extract_bus_list2(addr_total,1);
@@ -726,9 +730,9 @@ public class Reservation_change2_bus_info extends Activity{
 						// row at position stays in place.
 						if(j==0)
 						{
-							BUS_Info_LIST.set(position,busNode);
+							BUS_Info_MORE.set(position,busNode);
 						}else{
-							BUS_Info_LIST.add(busNode);
+							BUS_Info_MORE.add(busNode);
 						}
 					}
 				}
@@ -738,10 +742,10 @@ public class Reservation_change2_bus_info extends Activity{
 			{
 				if(pass_tag==0)
 				{
-					BUS_Info_LIST.set(position,new BUS_INFO(4," "," "," ","zzz"));
+					BUS_Info_MORE.set(position,new BUS_INFO(4," "," "," ","zzz"));
 					
 				}else{
-					BUS_Info_LIST.add(new BUS_INFO(9," "," "," ","zzz"));
+					BUS_Info_MORE.add(new BUS_INFO(9," "," "," ","zzz"));
 					
 				}
 			}
