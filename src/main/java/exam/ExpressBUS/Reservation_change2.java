@@ -13,8 +13,10 @@ import android.widget.ListView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -352,6 +354,7 @@ public class Reservation_change2 extends Activity {
 
                     br.close();
                 }
+                conn.disconnect();
             }
 
         }catch(Exception ex)
@@ -360,10 +363,12 @@ public class Reservation_change2 extends Activity {
         }
 
         // 사용자 예약 정보 변경 작업 request
-        String addr2 = "https://www.hticket.co.kr/booking/bookingChange.action?cardNbr=" + cardNbr + "&rsvStTermNbr=" + rsvStTermNbrA + "&rsvOStTermNbr=" + rsvOStTermNbrA +
-                "&rsvArTermNbr=" + rsvArTermNbrA + "&rsvDate=" + rsvDateA + "&rsvTime=" + rsvTimeA + "&rsvNbr=" + rsvNbrA + "&rsvStTermNameA=" + rsvStTermNameA +
-                "&rsvArTermNameA=" + rsvArTermNameA + "&rsvStatusA=" + rsvStatusA + "&rsvStatusNameA=" + rsvStatusNameA + "&rsvStDateA=" + rsvStDateA +
-                "&rsvStTimeA=" + rsvStTimeA + "&rsvBusGradeNameA=" + rsvBusGradeNameA + "&rsvCoNameA=" + rsvCoNameA + "&rsvCntA=" + rsvCntA + "&printTktFeeA=" + printTktFeeA;
+        String addr2 = "https://www.hticket.co.kr/booking/bookingChange.action?cardNbr=" + encode(cardNbr) + "&rsvStTermNbr=" + encode(rsvStTermNbrA) +
+                "&rsvOStTermNbr=" + encode(rsvOStTermNbrA) + "&rsvArTermNbr=" + encode(rsvArTermNbrA) + "&rsvDate=" + encode(rsvDateA) + "&rsvTime=" + encode(rsvTimeA) +
+                "&rsvNbr=" + encode(rsvNbrA) + "&rsvStTermNameA=" + encode(rsvStTermNameA) + "&rsvArTermNameA=" + encode(rsvArTermNameA) +
+                "&rsvStatusA=" + encode(rsvStatusA) + "&rsvStatusNameA=" + encode(rsvStatusNameA) + "&rsvStDateA=" + encode(rsvStDateA) +
+                "&rsvStTimeA=" + encode(rsvStTimeA) + "&rsvBusGradeNameA=" + encode(rsvBusGradeNameA) + "&rsvCoNameA=" + encode(rsvCoNameA) +
+                "&rsvCntA=" + encode(rsvCntA) + "&printTktFeeA=" + encode(printTktFeeA);
 
         try {
             URL url 	= new URL(addr2);
@@ -609,8 +614,7 @@ public class Reservation_change2 extends Activity {
 
                         br.close();
                     }
-                    // The first loop never disconnects its connection. This one does, after the
-                    // reader is closed.
+                    // Like the first loop, this one disconnects after the reader is closed.
                     conn.disconnect();
                 }
 
@@ -622,5 +626,20 @@ public class Reservation_change2 extends Activity {
         // The adapter is always built, even after an error. In that case the list may be empty or
         // only partly filled.
         Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Terminal_Info);
+    }
+
+    /**
+     * Encodes a value taken from the pages for a query string, in the pages' own EUC-KR, so Korean
+     * names, spaces and reserved characters reach the server intact.
+     */
+    static String encode(String value)
+    {
+        try {
+            return URLEncoder.encode(value, "EUC-KR");
+        }
+        catch(UnsupportedEncodingException e)
+        {
+            return value;
+        }
     }
 }
