@@ -55,8 +55,8 @@ public class Reservation_change2_complete extends Activity{
         @Override
         public void handleMessage(Message msg) {
 
-            // If neither flag was set (no match, non-200 response or exception), the dialog is
-            // only dismissed and no alert is shown.
+            // If neither flag was set (no match or a non-200 response), the dialog is only
+            // dismissed and no alert is shown.
             pd.dismiss();
             if(is_complete==1){
                 new AlertDialog.Builder(Reservation_change2_complete.this).setMessage("변경을 완료하였습니다.").setPositiveButton("확인", new DialogInterface.OnClickListener(){
@@ -141,9 +141,10 @@ public class Reservation_change2_complete extends Activity{
 	       }
 
 	    }catch(Exception e) {
-	        // Any failure, including a bad URL or a timeout, is only logged, and the flags keep
-	        // their prior values.
+	        // Any failure, including a bad URL or a timeout, is shown as a network error.
 	        Log.w("Reservation_cancel.java ", "Activity errorrrrrr.");
+	        is_error = 1;
+	        error_msg = "네트워크에 연결되지 않았습니다.";
 	    }
 	}
 }
