@@ -425,15 +425,16 @@ public class BUS_Info extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // Only main-frame errors trigger a reload. Failed sub-resources such as images or
-                // scripts are ignored. Each main-frame failure reloads the start page again.
+                // scripts are ignored. A failed page reloads the start page, unless it is the start
+                // page itself, which would fail and reload again without end.
                 if (is_TZ_KOREA == true) {
-                    if (request.isForMainFrame()) {
+                    if (request.isForMainFrame() && !request.getUrl().toString().equals("https://www.kobus.co.kr/mrs/rotinf.do")) {
 
                         Toast toast = Toast.makeText(getApplicationContext(), "페이지 로딩중...", Toast.LENGTH_SHORT);
                         toast.show();
                         browser.loadUrl("https://www.kobus.co.kr/mrs/rotinf.do");
                     }
-                } else {
+                } else if (request.isForMainFrame()) {
 
                     // Outside the Seoul time zone, an error shows the guide with a notice instead
                     // of retrying. Hiding btn_landscape here is the flag that

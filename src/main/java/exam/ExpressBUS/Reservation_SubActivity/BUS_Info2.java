@@ -251,15 +251,16 @@ public class BUS_Info2 extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // Inside the Korean time zone, only a failed main-frame load triggers a reload of
-                // the login page; failed sub-resources such as images are ignored. Outside it, any
-                // load error replaces the page with the region notice.
+                // the login page, unless the login page itself failed, which would reload without
+                // end. Outside it, a failed main-frame load replaces the page with the region
+                // notice. Failed sub-resources such as images are ignored.
                 if (is_TZ_KOREA) {
-                    if (request.isForMainFrame()) {
+                    if (request.isForMainFrame() && !request.getUrl().toString().equals("https://www.kobus.co.kr/mrs/mrscfmlgnchec.do")) {
                         // 네트워크 오류 처리
                         Toast.makeText(getApplicationContext(), "페이지 로딩중...", Toast.LENGTH_SHORT).show();
                         browser.loadUrl("https://www.kobus.co.kr/mrs/mrscfmlgnchec.do");
                     }
-                } else {
+                } else if (request.isForMainFrame()) {
                     layoutGuide.setVisibility(View.VISIBLE);
                     tv_guide_msg.setText("본 서비스는 한국에서만 제공됩니다." + "\n" + "(결제 등 보안강화 차원)");
                     // Hiding the landscape button doubles as the "service blocked" flag that

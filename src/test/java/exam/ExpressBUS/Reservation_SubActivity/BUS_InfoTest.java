@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.TimeZone;
@@ -51,9 +53,12 @@ public class BUS_InfoTest {
 		return activity.findViewById(id).getVisibility();
 	}
 
+	/** A load error for the page the WebView loaded last, or for one of its resources. */
 	static void mainFrameError(WebView web, final boolean mainFrame) {
+		final Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
 		WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-				new Class<?>[] { WebResourceRequest.class }, (proxy, method, args) -> mainFrame);
+				new Class<?>[] { WebResourceRequest.class },
+				(proxy, method, args) -> method.getName().equals("getUrl") ? url : mainFrame);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onReceivedError(web, request, null);
 	}
@@ -85,6 +90,18 @@ public class BUS_InfoTest {
 			activity = landscape(SCREENS[i]);
 			activity.findViewById(R.id.btn_close).performClick();
 			assertTrue(activity.isFinishing());
+		}
+	}
+
+	@Test
+	public void startPageErrorInKoreaDoesNotReloadAgain() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+		for (int i = 0; i < SCREENS.length; i++) {
+			WebView web = (WebView) landscape(SCREENS[i]).findViewById(R.id.webview);
+			int toasts = ShadowToast.shownToastCount();
+			mainFrameError(web, true);
+			assertEquals(START_PAGES[i], shadowOf(web).getLastLoadedUrl());
+			assertEquals(toasts, ShadowToast.shownToastCount());
 		}
 	}
 
