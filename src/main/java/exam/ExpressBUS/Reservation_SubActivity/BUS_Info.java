@@ -536,12 +536,12 @@ public class BUS_Info extends Activity {
 
 
 
-        // While the landscape button is visible, the default back handling runs first, and then
-        // the web history logic below also runs.
-        if (btn_landscape.getVisibility()!=View.GONE)
+        // While the notice hides the landscape button, back closes the screen; otherwise it goes
+        // back in the web history first.
+        if (btn_landscape.getVisibility()==View.GONE)
             super.onBackPressed();
 
-        if(browser!=null) {
+        else if(browser!=null) {
 
             if (browser.canGoBack()) {
                 browser.goBack();

@@ -331,12 +331,14 @@ public class BUS_Info2 extends Activity {
     }
 
     public void onBackPressed() {
-        if(btn_landscape.getVisibility() != View.GONE)
+        // While the notice hides the landscape button, back closes the screen; otherwise it goes
+        // back in the web history first.
+        if(btn_landscape.getVisibility() == View.GONE)
         {
             super.onBackPressed();
         }
 
-        if (browser != null && browser.canGoBack()) {
+        else if (browser != null && browser.canGoBack()) {
             browser.goBack(); // 페이지를 뒤로 이동
         } else {
             super.onBackPressed();

@@ -1,6 +1,7 @@
 package exam.ExpressBUS.Reservation_SubActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,22 @@ public class BUS_InfoTest {
 			assertTrue(activity.isFinishing());
 			activity = landscape(SCREENS[i]);
 			activity.findViewById(R.id.btn_close).performClick();
+			assertTrue(activity.isFinishing());
+		}
+	}
+
+	@Test
+	public void backGoesBackInSiteElseCloses() {
+		for (int i = 0; i < SCREENS.length; i++) {
+			Activity activity = landscape(SCREENS[i]);
+			WebView web = (WebView) activity.findViewById(R.id.webview);
+			shadowOf(web).setCanGoBack(true);
+			activity.onBackPressed();
+			assertEquals(1, shadowOf(web).getGoBackInvocations());
+			assertFalse(activity.isFinishing());
+			shadowOf(web).setCanGoBack(false);
+			activity.onBackPressed();
+			assertEquals(1, shadowOf(web).getGoBackInvocations());
 			assertTrue(activity.isFinishing());
 		}
 	}
