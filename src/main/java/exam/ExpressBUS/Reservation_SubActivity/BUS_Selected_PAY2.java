@@ -75,5 +75,5 @@ public class BUS_Selected_PAY2 extends Activity {
 					if (obj2.find()) { is_complete = 1; }
 					} while (true);br.close();} 
 				urlConnection.disconnect();
-			} } catch (Exception e) { Log.w("BUS_Selected_PAY.java ","Activity errorrrrrr."); } }
+			} } catch (Exception e) { Log.w("BUS_Selected_PAY.java ","Activity errorrrrrr."); is_error=1; error_msg="네트워크에 연결되지 않았습니다."; } }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import exam.ExpressBUS.TestSupport;
@@ -47,5 +48,13 @@ public class BUS_Selected_PAY2Test {
 		}
 		assertEquals(1, requests.get());
 		assertTrue(shadowOf(TestSupport.shownDialog()).getMessage().toString().startsWith("예약을 완료하였습니다."));
+	}
+
+	@Test
+	public void failedPaymentCheckIsShown() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		pay("http://127.0.0.1:" + closed.getLocalPort() + "/pay");
+		assertTrue(shadowOf(TestSupport.shownDialog()).getMessage().toString().startsWith("네트워크에 연결되지 않았습니다."));
 	}
 }
