@@ -169,7 +169,15 @@ public class BUS_Selected_PAY extends Activity implements RadioGroup.OnCheckedCh
 	}
 /* 이벤트 핸들러 */
 	/*Dialog Thread 스레드 종류 2종을 관장하는 핸들러이다.*/
-	public Handler mCompleteHandler2 = new Handler() { public void handleMessage(Message msg) { pd.dismiss();	} }; // 가예약
+	public Handler mCompleteHandler2 = new Handler() { public void handleMessage(Message msg) { pd.dismiss();
+		if(is_already==1 || is_error==1){ //이미 발매된 좌석이거나 가예약에 실패한 경우 알리고 창을 닫는다.
+			new AlertDialog.Builder(BUS_Selected_PAY.this)
+			.setMessage(is_already==1 ? "해당 좌석이 이미 발매되었습니다." : error_msg)
+			.setPositiveButton("확인",new DialogInterface.OnClickListener() {
+				@Override public void onClick(DialogInterface dialog,int which) { finish(); }
+			}).show();
+		}
+	} }; // 가예약
 	public Handler mCompleteHandler1 = new Handler() { public void handleMessage(Message msg) { pd.dismiss();
 		if(is_complete==1){ //결제가 완료되었다면 다이얼로그를 생성한다.
 			new AlertDialog.Builder(BUS_Selected_PAY.this)
@@ -225,6 +233,7 @@ public class BUS_Selected_PAY extends Activity implements RadioGroup.OnCheckedCh
 						} while (true); br.close(); }
 				urlConnection.disconnect(); }
 		}catch(Exception e){ 
+			is_error=1; error_msg="네트워크에 연결되지 않았습니다.";
 			Log.w("BUS_Selected_PAY.java ","Activity errorrrrrr.");}
 	}
 	
