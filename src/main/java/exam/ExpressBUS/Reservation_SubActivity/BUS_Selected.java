@@ -610,8 +610,8 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 		public void handleMessage(Message msg) {
 			Button Btn_Next = null;
 			
-			// Only the counts 45, 41, 40, 31, 28 and 27 have a branch. For any other value,
-			// Btn_Next stays null when it is used below.
+			// Only the counts 45, 41, 40, 31, 28 and 27 have a screen. Any other value, such as 0
+			// after a failed read, is told to the user and the screen closes.
 			if (max_seat_number == 45) {
 				// /////////////////////////////////45석
 				setContentView(R.layout.reservation_sub_45_bus_selected);
@@ -890,6 +890,15 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 				set28_listener();
 				set28_checked();
 				set28_available();
+			} else { // 좌석 정보를 가져오지 못했거나 맞는 좌석 화면이 없는 경우
+				pd.dismiss();
+				AlertDialog.Builder alert = new AlertDialog.Builder(BUS_Selected.this);
+				alert.setMessage("좌석 정보를 가져오지 못했습니다.").setPositiveButton("확인", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				}).show();
+				return;
 			}
 
 			text_adult = (TextView) findViewById(R.id.adult_number);
