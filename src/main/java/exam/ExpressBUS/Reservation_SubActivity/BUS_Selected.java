@@ -1198,10 +1198,12 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 						if (matchFound) {
 							// "</form>" is checked after the seat patterns. A seat cell on the
 							// same line as the closing tag is still recorded.
-							return;
+							break;
 						}
 					}
+					bfr.close();
 				}
+				conn.disconnect();
 			}
 		} // //////////////Loading??? fail/////////////////////
 		catch (Exception e) {
@@ -2259,18 +2261,19 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 					String line = "";
 					while (true) {
 						line = bfr.readLine();
+						if (line == null) {
+							break;
+						}
 
 						matcher = pattern_pay_addr.matcher(line);
 						if (matcher.find()) {
 							Log.w("KLM!!!! pay_addr_string =", pay_addr_string = matcher.group(2));
-							return; // 여기 아래로는 의미없어.
-						}
-
-						if (line == null) {
-							return;
+							break; // 여기 아래로는 의미없어.
 						}
 					}
+					bfr.close();
 				}
+				conn.disconnect();
 			}
 
 		}
