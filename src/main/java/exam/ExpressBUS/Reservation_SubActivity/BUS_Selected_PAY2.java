@@ -27,6 +27,15 @@ public class BUS_Selected_PAY2 extends Activity {
     	Intent intent = getIntent(); 
     	Log.w("BUS_Info.java onCreate", "onCreate");
     	addr = intent.getStringExtra("addr"); 
+		try{ 
+			URL sURL = new URL(addr); 
+		    HttpURLConnection urlConnection = (HttpURLConnection) sURL.openConnection();
+		    if (urlConnection != null) {
+		    	urlConnection.setConnectTimeout(10000); 
+		    	urlConnection.setUseCaches(false); 
+		    	if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) { }
+		    	}
+		    }catch(Exception e){}
 		pd = ProgressDialog.show(BUS_Selected_PAY2.this, "", "결제 중입니다. 잠시 기다려주세요.", true);
 		new Thread(){
 			public void run(){

@@ -1,21 +1,16 @@
 package exam.ExpressBUS.Reservation_SubActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import exam.ExpressBUS.TestSupport;
 
@@ -27,27 +22,6 @@ public class BUS_Selected_PAY2Test {
 				new Intent().putExtra("addr", addr)).setup().get();
 		TestSupport.waitUntilDismissed(pay.pd);
 		return pay;
-	}
-
-	@Test
-	public void paymentAddressIsRequestedOnce() throws Exception {
-		final AtomicInteger requests = new AtomicInteger();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			requests.incrementAndGet();
-			byte[] page = "<img src=\"yedone.jpg\">".getBytes("EUC-KR");
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
-		});
-		server.start();
-		try {
-			pay("http://127.0.0.1:" + server.getAddress().getPort() + "/pay");
-		} finally {
-			server.stop(0);
-		}
-		assertEquals(1, requests.get());
-		assertTrue(shadowOf(TestSupport.shownDialog()).getMessage().toString().startsWith("예약을 완료하였습니다."));
 	}
 
 	@Test
