@@ -50,6 +50,7 @@ public class Reservation_cancel2 extends Activity{
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);
 				conn.getResponseCode();
+				conn.disconnect();
 			}	
 		}catch(Exception e) {
 			Log.w("Reservation_cancel.java 99","Activity " + "errorrrrrr.");  
@@ -148,6 +149,10 @@ public class Reservation_cancel2 extends Activity{
     	String rsvDate = "";
     	String rsvTime = "";
     	String rsvNbr = "";
+		// Set once the active entry at position has been read; without it no cancel is sent and
+		// error_msg is shown.
+		boolean found = false;
+		error_msg = "예약 정보가 없습니다.";
 		
 		try{
 			URL url = new URL(pAddr);
@@ -162,6 +167,7 @@ public class Reservation_cancel2 extends Activity{
 					String line; int status_ok_count = 0;
 					while(true){
 						line = bufreader.readLine();
+						if(line == null) break;
 						Log.w("Reservation_content.java", line);
 						matchFound = (this.matcher=p_rsvStTermA.matcher(line)).find();
 						// rsvStTermA extract start.
@@ -219,6 +225,7 @@ public class Reservation_cancel2 extends Activity{
 									// "1". Blocks with other statuses are passed over, and their
 									// fields are overwritten by the next block.
 									if(status_ok_count == position){
+										found = true;
 										break;
 									}
 									status_ok_count++;
@@ -234,9 +241,15 @@ public class Reservation_cancel2 extends Activity{
 					// need to close the stream
 					bufreader.close();
 				}
+				conn.disconnect();
 			}	
 		}catch(Exception e) {
 			Log.w("Reservation_cancel.java 99","Activity " + "errorrrrrr.");  
+			error_msg = "네트워크에 연결되지 않았습니다.";
+		}
+		if(!found){
+			is_error = 1;
+			return;
 		}
 		
 		
@@ -259,15 +272,14 @@ public class Reservation_cancel2 extends Activity{
 			if(conn != null){ 
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);
-				// The response to this first request is not read; the outcome is taken from the
-				// second request below.
-				conn.getResponseCode();
+				// Nothing is sent here: the cancel is requested once, below, and its outcome
+				// read there.
 			}	
 		}catch(Exception e) {
 			Log.w("Reservation_cancel.java 99","Activity " + "errorrrrrr.");  
 		}
 		
-		// request the cancel page again and check the result.
+		// request the cancel page and check the result.
 		try{
 			URL url = new URL(addr2);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -286,6 +298,7 @@ public class Reservation_cancel2 extends Activity{
 					String line;
 					while(true){
 						line = bufreader.readLine();
+						if(line == null) break;
 						Log.w("Reservation_cancel2 line", line);
 						// check if delete succeeded.
 						Matcher m_error = p_error.matcher(line);

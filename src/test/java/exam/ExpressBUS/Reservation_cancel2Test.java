@@ -1,0 +1,62 @@
+package exam.ExpressBUS;
+
+import static exam.ExpressBUS.TestSupport.shownDialog;
+import static exam.ExpressBUS.TestSupport.waitUntilDismissed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+@RunWith(RobolectricTestRunner.class)
+public class Reservation_cancel2Test {
+
+	/** Starts the cancel of the active entry at position on the list page at addr: no cancel may be built; returns the dialog's message. */
+	static String cancel(String addr, String position) throws Exception {
+		Intent intent = new Intent().putExtra("pCreditNo", "1111222233334444").putExtra("addr", addr)
+				.putExtra("clicked_reservation_position", position);
+		Reservation_cancel2 cancel = Robolectric.buildActivity(Reservation_cancel2.class, intent).setup().get();
+		waitUntilDismissed(cancel.pd);
+		assertTrue(ShadowLog.getLogsForTag("Reservation_cancel2.java addr").isEmpty());
+		return shadowOf(shownDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void entryPastTheListCancelsNothing() throws Exception {
+		byte[] page = ("<input type=\"hidden\" name=\"rsvStTermNbrA\" value=\"0511\" />\n"
+				+ "<input type=\"hidden\" name=\"rsvNbrA\" value=\"77\" />\n"
+				+ "<input type=\"hidden\" name=\"rsvStatusA\"  value=\"1\" />\n").getBytes("EUC-KR");
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/list", exchange -> {
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals("예약 정보가 없습니다.", cancel("http://127.0.0.1:" + server.getAddress().getPort() + "/list", "1"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void unreadableListCancelsNothing() throws Exception {
+		ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		int port = closed.getLocalPort();
+		closed.close();
+		assertEquals("네트워크에 연결되지 않았습니다.", cancel("http://127.0.0.1:" + port + "/list", "0"));
+	}
+}
