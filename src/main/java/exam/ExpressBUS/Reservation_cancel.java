@@ -166,6 +166,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);
 				conn.getResponseCode();
+				conn.disconnect();
 			}
 		} catch (Exception ex) {
 			Log.w("Reservation_cancel.java 99", "Activity errorrrrrr.");
@@ -215,6 +216,8 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 	    else if(is_special_day == 1) addr = "https://www.kobus.co.kr/web/11_Myungjul/m_inquiry_1.jsp?";
 	    
 		pCreditNO = addr+"pCreditNo="+pCreditNO;
+		// Set once the chosen reservation has been read up to its ticket code; without it no cancel is sent.
+		boolean found = false;
 		try {
 			URL url = new URL(pCreditNO);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -228,6 +231,8 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 					for (;;) {
 						// 한줄씩 읽으며
 						String line = br.readLine();
+						if (line == null)
+							break;
 						//패턴을 이용해 web contents를 추출해낸다.
 						matcher = pattern_start.matcher(line);
 						matchFound = matcher.find();
@@ -378,6 +383,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 						matchFound = matcher.find();
 						if (matchFound) {
 							TckCod = matcher.group(1);
+							found = true;
 							break;
 						}
 						
@@ -387,11 +393,15 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 						else
 							continue;
 					}
+					br.close();
 				}
+				conn.disconnect();
 			}
 		} catch (Exception ex) {
 			Log.w("Reservation_cancel.java 99", "Activity errorrrrrr.");
 		}
+		if (!found)
+			return;
 		
 		pCAD_NO = tv_card_number.getText().toString();
 		pVIL_YEAR = expired_year.getText().toString();
@@ -532,7 +542,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 						String line = br.readLine();
 						page += line + "\n";
 						//패턴을 이용하여 web contents를 추출해낸다.
-						matcher = pattern_init.matcher(line);
+						matcher = pattern_init.matcher(line == null ? "" : line);
 						matchFound = matcher.find();
 						if (matchFound) {
 							is_complete = 1;
@@ -556,7 +566,8 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 	
 	public Handler mCompleteHandler1 = new Handler(){
 		public void handleMessage(Message msg) {
-			pd.dismiss();
+			if (pd != null)
+				pd.dismiss();
 			if(is_complete == 1){
 				new AlertDialog.Builder(Reservation_cancel.this)
 				.setMessage("취소를 완료하였습니다.\n\n오류가 발생했을지도 모르니 예약내역을  다시 한번 조회하시길 바랍니다.")
@@ -602,7 +613,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 				String card_info_arr[] = data.getStringExtra("clicked_item").split(",");
 				
 				for (int i = 0; i < card_info_arr.length; i++)
-					Log.w("BUS_Selected_PAY.java card_info[" + Integer.toString(i) + "]", card_info_arr[i]);
+					Log.w("BUS_Selected_PAY.java card_info[" + Integer.toString(i) + "]", i < 2 ? card_info_arr[i] : "****");
 
 				if(card_info_arr[1].equals("0")){
 					norm.setChecked(true);
