@@ -16,10 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class Reservation_cancel2Test {
 
@@ -35,18 +31,11 @@ public class Reservation_cancel2Test {
 
 	@Test
 	public void entryPastTheListCancelsNothing() throws Exception {
-		byte[] page = ("<input type=\"hidden\" name=\"rsvStTermNbrA\" value=\"0511\" />\n"
+		HttpServer server = TestSupport.serve(200, "<input type=\"hidden\" name=\"rsvStTermNbrA\" value=\"0511\" />\n"
 				+ "<input type=\"hidden\" name=\"rsvNbrA\" value=\"77\" />\n"
-				+ "<input type=\"hidden\" name=\"rsvStatusA\"  value=\"1\" />\n").getBytes("EUC-KR");
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/list", exchange -> {
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
-		});
-		server.start();
+				+ "<input type=\"hidden\" name=\"rsvStatusA\"  value=\"1\" />\n");
 		try {
-			assertEquals("예약 정보가 없습니다.", cancel("http://127.0.0.1:" + server.getAddress().getPort() + "/list", "1"));
+			assertEquals("예약 정보가 없습니다.", cancel(TestSupport.address(server) + "/list", "1"));
 		} finally {
 			server.stop(0);
 		}
@@ -54,9 +43,6 @@ public class Reservation_cancel2Test {
 
 	@Test
 	public void unreadableListCancelsNothing() throws Exception {
-		ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
-		int port = closed.getLocalPort();
-		closed.close();
-		assertEquals("네트워크에 연결되지 않았습니다.", cancel("http://127.0.0.1:" + port + "/list", "0"));
+		assertEquals("네트워크에 연결되지 않았습니다.", cancel(TestSupport.unreachable() + "/list", "0"));
 	}
 }

@@ -12,26 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-
 @RunWith(RobolectricTestRunner.class)
 public class Reservation_changeTest {
 	static final String TAIL = "&BUS_GRA_I=0&pCnt_100=1&pCnt_050=0";
-
-	/** Serves the page, EUC-KR encoded, at every path of a local server. */
-	static HttpServer serve(String page) throws IOException {
-		byte[] body = page.getBytes("EUC-KR");
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		server.start();
-		return server;
-	}
 
 	/**
 	 * Opens the change screen for the first reservation (the operator's site is out of reach, so it
@@ -73,10 +56,10 @@ public class Reservation_changeTest {
 		for (int hour = 10; hour < 15; hour++)
 			page.append("<a onclick=\"return fc_SysOntime('" + hour + "00')\">\n\n\n<td align=\"center\">우등고속</td>\n\n\n\n\n\n"
 					+ "<td align=\"center\">12</td>\n");
-		HttpServer server = serve(page.toString());
+		HttpServer server = TestSupport.serve(200, page.toString());
 		try {
 			Reservation_change change = listed();
-			String site = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			String site = TestSupport.address(server) + "/";
 			change.temp_addr = site + "inquiry01_2_.jsp?pCreditNo=1234";
 			change.addr = site + "inquiry021_1.jsp?TerFr=1010";
 			ListView list = (ListView) change.findViewById(R.id.bus_info_list);

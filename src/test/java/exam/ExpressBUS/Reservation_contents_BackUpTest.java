@@ -9,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,15 +17,10 @@ public class Reservation_contents_BackUpTest {
 	/** The lookup answers a wrong card number with a non-OK status: the list says so and offers no cancel hint. */
 	@Test
 	public void wrongCardShowsWrongCardRow() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
-		});
-		server.start();
+		HttpServer server = TestSupport.serve(404, "");
 		try {
 			Reservation_contents_BackUp contents = Robolectric.buildActivity(Reservation_contents_BackUp.class).get();
-			contents.addr = "http://127.0.0.1:" + server.getAddress().getPort() + "/inquiry?pCreditNo=1234";
+			contents.addr = TestSupport.address(server) + "/inquiry?pCreditNo=1234";
 			contents.dochecking();
 			assertEquals(Arrays.asList("잘못된 카드번호 입니다."), contents.Reservation_Info_LIST);
 			assertEquals(0, contents.is_reservation_exist);

@@ -12,7 +12,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import noticeserver.NoticeServer;
@@ -61,5 +67,30 @@ public class TestSupport {
 	public static AlertDialog shownDialog() {
 		Dialog latest = ShadowDialog.getLatestDialog();
 		return latest instanceof ProgressDialog ? null : (AlertDialog) latest;
+	}
+
+	/** Answers every path of a local server on a free port with the status and the page, EUC-KR encoded. */
+	public static HttpServer serve(int status, String page) throws IOException {
+		byte[] body = page.getBytes("EUC-KR");
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	/** The address of a local server that serve started. */
+	public static String address(HttpServer server) {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** The address of a local port where nothing listens, so a request there fails at once. */
+	public static String unreachable() throws IOException {
+		ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		closed.close();
+		return "http://127.0.0.1:" + closed.getLocalPort();
 	}
 }

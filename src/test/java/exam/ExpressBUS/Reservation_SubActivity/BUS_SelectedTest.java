@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import exam.ExpressBUS.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +19,8 @@ public class BUS_SelectedTest {
 
 	@Test
 	public void failedSeatPageIsShownAndClosed() throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
 		Intent intent = new Intent().putExtra("site_mode", "1")
-				.putExtra("reservation01_2", "http://127.0.0.1:" + closed.getLocalPort() + "/seats");
+				.putExtra("reservation01_2", TestSupport.unreachable() + "/seats");
 		BUS_Selected selected = Robolectric.buildActivity(BUS_Selected.class, intent).setup().get();
 		TestSupport.waitUntilDismissed(selected.pd);
 		AlertDialog dialog = TestSupport.shownDialog();

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import exam.ExpressBUS.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +24,7 @@ public class BUS_Selected_PAY2Test {
 
 	@Test
 	public void failedPaymentCheckIsShown() throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		pay("http://127.0.0.1:" + closed.getLocalPort() + "/pay");
+		pay(TestSupport.unreachable() + "/pay");
 		assertTrue(shadowOf(TestSupport.shownDialog()).getMessage().toString().startsWith("네트워크에 연결되지 않았습니다."));
 	}
 }

@@ -14,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-
 import exam.ExpressBUS.TestSupport;
 
 /** The pre-reservation of site_mode "1" (intercity). */
@@ -39,17 +36,10 @@ public class BUS_Selected_PAYTest {
 
 	@Test
 	public void seatAlreadySoldIsShown() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] page = "<script>alert('요청하신 좌석이 이미 판매 되었습니다.');</script>".getBytes("EUC-KR");
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
-		});
-		server.start();
+		HttpServer server = TestSupport.serve(200, "<script>alert('요청하신 좌석이 이미 판매 되었습니다.');</script>");
 		BUS_Selected_PAY pay;
 		try {
-			pay = preReserve("http://127.0.0.1:" + server.getAddress().getPort() + "/booking");
+			pay = preReserve(TestSupport.address(server) + "/booking");
 		} finally {
 			server.stop(0);
 		}
@@ -58,9 +48,7 @@ public class BUS_Selected_PAYTest {
 
 	@Test
 	public void failedPreReservationIsShown() throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		assertShownAndClosed(preReserve("http://127.0.0.1:" + closed.getLocalPort() + "/booking"),
+		assertShownAndClosed(preReserve(TestSupport.unreachable() + "/booking"),
 				"네트워크에 연결되지 않았습니다.");
 	}
 }
