@@ -38,7 +38,7 @@ public class Reservation_change2_bus_selectedTest {
 	@Test
 	public void failedSeatLoadShowsMessage() throws Exception {
 		// nothing listens there
-		open("http://127.0.0.1:1/seat");
+		open(TestSupport.unreachable() + "/seat");
 		assertLoadFailedShown();
 
 		// the connection drops after the seats of a 45-seat bus
