@@ -52,7 +52,7 @@ public class ExpressBUS extends TabActivity {
 	 */
 	void dochecking()
 	{
-		SharedPreferences pref = getSharedPreferences("Preferece", 0);
+		SharedPreferences pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = pref.edit();
 
 		String myVersion = "1.0";
@@ -304,7 +304,7 @@ public class ExpressBUS extends TabActivity {
 				.setIndicator(" ",
 						res.getDrawable(R.drawable.ic_tab_reservation))
 						.setContent(intent));
-		startActivityForResult(new Intent(this, SplashActivity.class), 0);
+		startActivityForResult(new Intent(this, SplashActivity.class), Splash_END);
 	}
 
 
@@ -312,7 +312,7 @@ public class ExpressBUS extends TabActivity {
 
 		// Request code 0 is the splash screen. Its OK result starts the network check behind a
 		// progress dialog.
-		if(requestCode == 0 && resultCode == RESULT_OK) //스플래쉬창을 닫음과 동시에 메인창 생성하면서 정보 체크 모듈 실행한다는 뜻
+		if(requestCode == Splash_END && resultCode == RESULT_OK) //스플래쉬창을 닫음과 동시에 메인창 생성하면서 정보 체크 모듈 실행한다는 뜻
 		{
 			pd = ProgressDialog.show(ExpressBUS.this, ""
 					, "네트워크에 연결중입니다.\n잠시 기다려주세요.", true);

@@ -54,7 +54,7 @@ public class Favorite extends Activity {
 
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences pref = getSharedPreferences("Preferece", 0);
+		SharedPreferences pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 		// Picks the layout variant. Any value other than 1 or 2 falls back to the plain layout.
 		int ad_type = pref.getInt("ad_type_favorite", 2);
 
@@ -213,7 +213,7 @@ public class Favorite extends Activity {
 				int position, long id) {
 			if(Favorite_Info.get(position).equals("등록된 즐겨찾기가 없습니다.")) return;
 
-			SharedPreferences pref = getSharedPreferences("Preferece", 0);
+			SharedPreferences pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 			// is_updated is 0 only when the last notice check found a newer version, and then
 			// opening favorites is blocked.
 			int update = pref.getInt("is_updated", 1);

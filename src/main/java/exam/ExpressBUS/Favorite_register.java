@@ -74,7 +74,7 @@ public class Favorite_register extends Activity {
         super.onCreate(savedInstanceState);
 		// ad_type defaults to 2, which selects the adam layout; any value other than 1 or 2 falls
 		// back to the plain layout.
-		SharedPreferences pref = getSharedPreferences("Preferece", 0);
+		SharedPreferences pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 		int ad_type = pref.getInt("ad_type_favorite_register", 2);
 		if(ad_type == 1)
 			setContentView(R.layout.favorite_register);

@@ -208,7 +208,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 
 	//기존예약조회 후 취소 요청
 	void dochecking(String pCreditNO) {
-		SharedPreferences settings_Pref = getSharedPreferences("Preferece", 0);
+		SharedPreferences settings_Pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 	    settings_Pref.edit();
 	    is_special_day = settings_Pref.getInt("is_special_day", 0); 
 	    
@@ -414,7 +414,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 		}
 		pUSR_JUMIN = id_number.getText().toString();
 		
-		SharedPreferences settings1 = getSharedPreferences("Preferece", 0);
+		SharedPreferences settings1 = getSharedPreferences("Preferece", MODE_PRIVATE);
 	    settings_Pref.edit();
 		is_special_day = settings1.getInt("is_special_day", 0);
 		Log.w("Reservation_cancel.java is_special_day", Integer.toString(is_special_day)); 
@@ -606,7 +606,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 0)
+		if (requestCode == card_loading)
 		{
 			// fill the form with the selected card's info
 			if (resultCode == RESULT_OK) {

@@ -80,7 +80,7 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
     		try {
     	    	// Mode 0 is private mode, so each visit overwrites reservation01_2.txt with the
     	    	// current address.
-    	    	FileOutputStream fos = openFileOutput("reservation01_2.txt",0);
+    	    	FileOutputStream fos = openFileOutput("reservation01_2.txt",MODE_PRIVATE);
     	    	
     	    	fos.write(reservation01_2.getBytes());
     				

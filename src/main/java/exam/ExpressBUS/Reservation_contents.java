@@ -39,7 +39,7 @@ public class Reservation_contents extends Activity {
         super.onCreate(savedInstanceState);
         // The stored ad type only picks the layout; any value other than 1 or 2 falls back to the
         // first layout.
-        int ad = getSharedPreferences("Preferece", 0).getInt("ad_type_reservation", 2);
+        int ad = getSharedPreferences("Preferece", MODE_PRIVATE).getInt("ad_type_reservation", 2);
         if(ad == 1)
         	setContentView(R.layout.reservation_sub_from_webview);
         else if(ad == 2)
@@ -84,7 +84,7 @@ public class Reservation_contents extends Activity {
      * the card flag, 3 is the year, 4 is the month, and 5 goes into pUSR_JUMIN.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	if(requestCode == 0 && resultCode == RESULT_OK){
+    	if(requestCode == card_loading && resultCode == RESULT_OK){
     	    // stuff to do on successful return
     		String[] split = data.getStringExtra("clicked_item").split(",");
 

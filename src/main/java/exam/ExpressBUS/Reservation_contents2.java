@@ -46,7 +46,7 @@ public class Reservation_contents2 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int ad = getSharedPreferences("Preferece", 0).getInt("ad_type_reservation", 2);
+        int ad = getSharedPreferences("Preferece", MODE_PRIVATE).getInt("ad_type_reservation", 2);
         if(ad == 1)
         	setContentView(R.layout.reservation_sub_from_webview2);
         else if(ad == 2)

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Start-up screen that shows a Google interstitial and falls back to a Pangle app-open ad; every
- * outcome finishes with result -1 (RESULT_OK).
+ * outcome finishes with RESULT_OK.
  */
 public class SplashActivity extends Activity{
 	private static final String APP_CODE = "YOUR_CAULY_APP_CODE";
@@ -71,8 +71,7 @@ public class SplashActivity extends Activity{
 	    
 		//단말기에 저장된 광고 선택 정보 불러오기(default:2)
 		SharedPreferences name1;
-		// Mode 0 is MODE_PRIVATE.
-		name1 = getSharedPreferences("Preferece", 0);
+		name1 = getSharedPreferences("Preferece", MODE_PRIVATE);
 
 		ad_type = name1.getInt("ad_type_interstitial", 2);
 
@@ -98,9 +97,9 @@ public class SplashActivity extends Activity{
 			        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 			            @Override
 			            public void onAdDismissedFullScreenContent() {
-			            	// Closing the ad ends the splash screen with result -1.
+			            	// Closing the ad ends the splash screen with RESULT_OK.
 			            	Intent intent = new Intent();
-							setResult(-1, intent);
+							setResult(RESULT_OK, intent);
 				        	finish();
 			            }
 			            @Override
@@ -153,7 +152,7 @@ public class SplashActivity extends Activity{
                     public void onError(int code, String message) {
                         Log.i("Pangle onError", "code : " + code +", msg : " + message);
                     	Intent intent = new Intent();
-    					setResult(-1, intent);
+    					setResult(RESULT_OK, intent);
     		        	finish();
                     }
 
@@ -176,7 +175,7 @@ public class SplashActivity extends Activity{
                                 public void onAdDismissed() {
                                      Log.i("Pangle onAdDismissed", "onAdDismissed");
                                 	 Intent intent = new Intent();
-                 					setResult(-1, intent);
+                 					setResult(RESULT_OK, intent);
                  		        	finish();
                                 }
                             });
@@ -190,7 +189,7 @@ public class SplashActivity extends Activity{
             public void fail(int code, String msg) {
                 Log.i("TAG", "pangle init fail: " + code);
             	Intent intent = new Intent();
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 	        	finish();
             }
         });
@@ -198,13 +197,13 @@ public class SplashActivity extends Activity{
 	}
 	//백버튼 누르면 화면 종료
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes with the same result -1 as the ad paths, so the caller sees the same
+		// Back finishes with the same RESULT_OK as the ad paths, so the caller sees the same
 		// outcome either way.
 		if(event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch(keyCode) {
 			case KeyEvent.KEYCODE_BACK:
             	Intent intent = new Intent();
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 	        	finish();
 				return true;
 			}
