@@ -216,9 +216,9 @@ public class Favorite extends Activity {
 			SharedPreferences pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 			// is_updated is 0 only when the last notice check found a newer version, and then
 			// opening favorites is blocked.
-			int update = pref.getInt("is_updated", 1);
+			int is_updated = pref.getInt("is_updated", 1);
 
-			if(update == 0) {
+			if(is_updated == 0) {
 				new AlertDialog.Builder(Favorite.this)
 				.setMessage("아래 버튼을 누르시고 업데이트를 하세요.")
 				.setPositiveButton("업데이트 하기", new DialogInterface.OnClickListener() {
@@ -308,7 +308,7 @@ public class Favorite extends Activity {
 			//initialize!!
 			Log.w("Favorite.java", "111");
 			Favorite_Info = new ArrayList<String>();
-			int str_number = 0;
+			int favorite_exist = 0;
 			try {
 				FileInputStream fis = openFileInput("Favorite.txt");
 				InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
@@ -330,7 +330,7 @@ public class Favorite extends Activity {
 								 + To_String[5] + " " + To_String[4].substring(0, 2) + "시 이후");
 					}
 					
-					str_number = 1;
+					favorite_exist = 1;
 				}
 				}
 				fis.close();
@@ -339,7 +339,7 @@ public class Favorite extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			 if(str_number == 0)
+			 if(favorite_exist == 0)
 				Favorite_Info.add("등록된 즐겨찾기가 없습니다.");
 			Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Favorite_Info);
 			favorite_list.setAdapter(Adapter);

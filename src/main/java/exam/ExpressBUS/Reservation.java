@@ -268,14 +268,14 @@ public class Reservation extends Activity {
 		listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listview.setOnItemClickListener(mItemClickListener);
 		
-		Button Button1 = (Button)findViewById(R.id.Button);
-		Button1.setOnClickListener(mClickListener);
+		Button button_exit = (Button)findViewById(R.id.Button);
+		button_exit.setOnClickListener(mClickListener);
 		
-		Button Button2 = (Button)findViewById(R.id.Button1); //고속버스 예매 클릭시
-		Button2.setOnClickListener(mClickListener);
+		Button button_express = (Button)findViewById(R.id.Button1); //고속버스 예매 클릭시
+		button_express.setOnClickListener(mClickListener);
 		
-		Button Button3 = (Button)findViewById(R.id.Button2); //시외버스 예매 클릭시
-		Button3.setOnClickListener(mClickListener);
+		Button button_intercity = (Button)findViewById(R.id.Button2); //시외버스 예매 클릭시
+		button_intercity.setOnClickListener(mClickListener);
 		
 		Button button_call = (Button)findViewById(R.id.button_call);
 		button_call.setOnClickListener(mClickListener);

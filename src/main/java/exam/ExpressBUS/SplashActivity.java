@@ -70,10 +70,10 @@ public class SplashActivity extends Activity{
 	    layout_2 = (RelativeLayout)findViewById(R.id.layout);		
 	    
 		//단말기에 저장된 광고 선택 정보 불러오기(default:2)
-		SharedPreferences name1;
-		name1 = getSharedPreferences("Preferece", MODE_PRIVATE);
+		SharedPreferences pref;
+		pref = getSharedPreferences("Preferece", MODE_PRIVATE);
 
-		ad_type = name1.getInt("ad_type_interstitial", 2);
+		ad_type = pref.getInt("ad_type_interstitial", 2);
 
 	    
 	    
