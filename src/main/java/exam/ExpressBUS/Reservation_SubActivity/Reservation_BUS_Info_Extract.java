@@ -16,7 +16,7 @@ public class Reservation_BUS_Info_Extract {
    Matcher matcher;
 	
 	public String extract_bus_list(String uri1, String uri2) {
-       String [] deets = new String[4];
+       String [] cost_name = new String[4];
        String [] cost = new String[4];
        String bus_start = "return fc_SysOntime\\((.+)\\)";
        Pattern startpattern = Pattern.compile(bus_start);
@@ -177,30 +177,30 @@ conn = (HttpURLConnection) new URL(uri1).openConnection();
                        if (matchFound==true){
                Matcher matcher_spt1 = spt_p.matcher(line);
                matcher_spt1.find();
-                 deets[0] = matcher_spt1.group(1);
+                 cost_name[0] = matcher_spt1.group(1);
                        }
 
                        matchFound = spt_p1.matcher(line).find();
                        if (matchFound==true){
                Matcher matcher_spt2 = spt_p1.matcher(line);
                  matcher_spt2.find();
-                 deets[1] = matcher_spt2.group(1);
+                 cost_name[1] = matcher_spt2.group(1);
                        }
                        
                        matchFound = spt_p2.matcher(line).find();
                        if (matchFound==true){
                            Matcher matcher_spt3 = spt_p2.matcher(line);
                              matcher_spt3.find();
-                             deets[2] = matcher_spt3.group(1);
+                             cost_name[2] = matcher_spt3.group(1);
                            }
                 
                        
                        matchFound = price_p.matcher(line).find();
                        if (matchFound==true){
-               Matcher matcher_time2 = price_p.matcher(line);
-               matcher_time2.find();
+               Matcher matcher_price = price_p.matcher(line);
+               matcher_price.find();
                // cost holds four slots; only the first three are written out after the loop.
-               cost [cost_count] = matcher_time2.group(1);
+               cost [cost_count] = matcher_price.group(1);
                cost_count++;
                        }
 
@@ -241,11 +241,11 @@ conn = (HttpURLConnection) new URL(uri1).openConnection();
 				conn.disconnect();
 		}
 		
-		// Always emits three cost lines pairing deets[i] with cost[i]; unmatched slots print as
+		// Always emits three cost lines pairing cost_name[i] with cost[i]; unmatched slots print as
 		// null.
 		int temp_count = 0;
 		for (int i = 0; i<3 ; i++) {
-		    builder.append("cost"+Integer.toString(i+1)+">"+deets[temp_count]+": "+cost[i] + "원\n");
+		    builder.append("cost"+Integer.toString(i+1)+">"+cost_name[temp_count]+": "+cost[i] + "원\n");
 			temp_count++;
 		}
 

@@ -60,7 +60,7 @@ public class Reservation_Extract_change {
 	Pattern pattern_TckCod = Pattern.compile(regex_TckCod);
 
 	Matcher m;
-	boolean boo;
+	boolean matchFound;
 
 	/**
 	 * Returns a query URL built from one reservation block of the page at Target_url, or an empty
@@ -93,7 +93,7 @@ public class Reservation_Extract_change {
 							break;
 
 						// 예약~~ 부분 session_num에 해당하는곳 찾기
-						if (boo = (m = pattern_start.matcher(line)).find()) {
+						if (matchFound = (m = pattern_start.matcher(line)).find()) {
 							if (i == session_num) {
 								// Once set, the flag is never cleared, so later marker lines do
 								// not stop extraction. The value read for each field is the last
@@ -111,77 +111,77 @@ public class Reservation_Extract_change {
 							continue;
 						}
 						// 여기서 각각의 line별로 각각의 데이터를 핸들링한다.
-						if (boo = (m = pattern_SetStaH.matcher(line)).find()) {
+						if (matchFound = (m = pattern_SetStaH.matcher(line)).find()) {
 							SetStaH = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TckFee.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TckFee.matcher(line)).find()) {
 							TckFee = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_ResDte.matcher(line)).find()) {
+						if (matchFound = (m = pattern_ResDte.matcher(line)).find()) {
 							ResDte = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_ResSeq.matcher(line)).find()) {
+						if (matchFound = (m = pattern_ResSeq.matcher(line)).find()) {
 							ResSeq = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerSfr.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerSfr.matcher(line)).find()) {
 							TerSfr = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerSto.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerSto.matcher(line)).find()) {
 							TerSto = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerFrH.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerFrH.matcher(line)).find()) {
 							TerFrH = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerToH.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerToH.matcher(line)).find()) {
 							TerToH = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TckCodN.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TckCodN.matcher(line)).find()) {
 							TckCodN = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TimDte.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TimDte.matcher(line)).find()) {
 							TimDte = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TimTim.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TimTim.matcher(line)).find()) {
 							TimTim = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerFr.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerFr.matcher(line)).find()) {
 							TerFr = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_TerTo.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TerTo.matcher(line)).find()) {
 							TerTo = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_CorCod.matcher(line)).find()) {
+						if (matchFound = (m = pattern_CorCod.matcher(line)).find()) {
 							CorCod = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_BusCod.matcher(line)).find()) {
+						if (matchFound = (m = pattern_BusCod.matcher(line)).find()) {
 							BusCod = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_Cnt100.matcher(line)).find()) {
+						if (matchFound = (m = pattern_Cnt100.matcher(line)).find()) {
 							Cnt100 = m.group(1);
 							continue;
 						}
-						if (boo = (m = pattern_Cnt050.matcher(line)).find()) {
+						if (matchFound = (m = pattern_Cnt050.matcher(line)).find()) {
 							Cnt050 = m.group(1);
 							continue;
 						}
 						// The ticket code line ends the block. Every field has to be read by now,
 						// or it keeps its empty or earlier value in the URL.
-						if (boo = (m = pattern_TckCod.matcher(line)).find()) {
+						if (matchFound = (m = pattern_TckCod.matcher(line)).find()) {
 							TckCod = m.group(1);
 
 							// Captured values are joined into the query as they are, without URL
