@@ -530,8 +530,8 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 		Pattern find_form, find_searchStTermNbr, find_searchArTermNbr, find_searchDate, find_rsvOStTermNbr,
 	       	find_lastTermNbr, find_directionNbr, find_lineNbr, find_stTime, find_busGradeNbr,
 	       	find_coNbr, find_rsvStTermNbr, find_rsvArTermNbr, find_rsvDate, find_rsvTime,
-	       	find_rsvNbr, find_cardNbr, find_rsvStDate, find_rsvStTime, find_changeType, find_seat45_no_start,
-	       	find_seat28_no_start, find_form_end;
+	       	find_rsvNbr, find_cardNbr, find_rsvStDate, find_rsvStTime, find_changeType, find_seat_booked,
+	       	find_seat_available, find_form_end;
 					
 	    // The opening form tag marks where the fields of interest start. Lines before it are
 	    // skipped.
@@ -562,9 +562,9 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 	    
 	    // Matches a taken seat in the 45-family markup. Only the number is used, to raise
 	    // max_seat_number.
-	    find_seat45_no_start = Pattern.compile("<td width=\"61\"><font color=red><b>X</b></font> ([0-9]+)</td>");
+	    find_seat_booked = Pattern.compile("<td width=\"61\"><font color=red><b>X</b></font> ([0-9]+)</td>");
 	    // Matches a selectable seat cell. Group 1 feeds both max_seat_number and available_seat.
-	    find_seat28_no_start = Pattern.compile("value='([0-9]+)'>([0-9]+)</td>");   
+	    find_seat_available = Pattern.compile("value='([0-9]+)'>([0-9]+)</td>");   
 	    find_form_end = Pattern.compile("</form>");
 	    
 	    // 먼저 한 번 접속해서 응답 코드만 받아 둔다
@@ -725,13 +725,13 @@ public class Reservation_change2_bus_selected extends Activity implements Compou
 		    					changeType = matcher.group(1);
 		    					continue;
 		    				}
-		    				matcher = find_seat45_no_start.matcher(inputLineTab_reservation_01);
+		    				matcher = find_seat_booked.matcher(inputLineTab_reservation_01);
 			    			// The seat checks do not continue, so one line can match both seat
 			    			// patterns and also the form end.
 			    			if (matchFound = matcher.find()){
 			    				if(max_seat_number < Integer.parseInt(matcher.group(1))) max_seat_number = Integer.parseInt(matcher.group(1));
 			    			}
-			    			matcher = find_seat28_no_start.matcher(inputLineTab_reservation_01);
+			    			matcher = find_seat_available.matcher(inputLineTab_reservation_01);
 			    			if (matchFound = matcher.find()){
 			    				if(max_seat_number < Integer.parseInt(matcher.group(1))) max_seat_number = Integer.parseInt(matcher.group(1));
 			    				// Single-digit seats are zero-padded, so every entry stays two

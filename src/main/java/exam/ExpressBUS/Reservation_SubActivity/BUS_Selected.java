@@ -1115,7 +1115,7 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 	 */
 	void dochecking_1() {
 		Pattern pattern_hiticket = Pattern.compile("<form name=\"seatSearch\" method=\"POST\" action=\"\">");
-		Pattern pattern_seat_available_H = Pattern.compile("<td width=\"61\"><font color=red><b>X</b></font> ([0-9]+)</td>");
+		Pattern pattern_seat_booked = Pattern.compile("<td width=\"61\"><font color=red><b>X</b></font> ([0-9]+)</td>");
 		Pattern pattern_seat_available = Pattern.compile("value='([0-9]+)'>([0-9]+)</td>");
 		Pattern pattern_total_end = Pattern.compile("</form>");
 
@@ -1166,7 +1166,7 @@ public class BUS_Selected extends Activity implements CompoundButton.OnCheckedCh
 							continue;
 						}
 
-						matcher = pattern_seat_available_H.matcher(line);
+						matcher = pattern_seat_booked.matcher(line);
 						matchFound = matcher.find();
 						if (matchFound) {
 							// The number of a booked seat can also set the highest count. That way

@@ -206,7 +206,7 @@ public class BUS_Selected_PAY extends Activity implements RadioGroup.OnCheckedCh
 	void dochecking_2(String uristring){// 분석 스레드
 		try{ 
 			URL sURL = new URL(uristring);
-			Pattern doneptn2 = Pattern.compile("요청하신 좌석이 이미 판매 되었습니다.");
+			Pattern already_text = Pattern.compile("요청하신 좌석이 이미 판매 되었습니다.");
 			Pattern rsvStTermNbr_p = Pattern.compile("<input type=\"hidden\" name=\"rsvStTermNbr\" value=\"(.*)\" />");
 			Pattern rsvDate_p = Pattern.compile("<input type=\"hidden\" name=\"rsvDate\" value=\"(.*)\" />");
 			Pattern rsvTime_p = Pattern.compile("<input type=\"hidden\" name=\"rsvTime\" value=\"(.*)\" />");
@@ -220,12 +220,12 @@ public class BUS_Selected_PAY extends Activity implements RadioGroup.OnCheckedCh
 					do {
 						String s1 = br.readLine();
 						if (s1 == null) { break; }
-						Matcher obj2_done = doneptn2.matcher(s1); 
+						Matcher already_matcher = already_text.matcher(s1); 
 						Matcher obj2_rsvStTermNbr_p = rsvStTermNbr_p.matcher(s1);
 						Matcher obj2_rsvDate_p = rsvDate_p.matcher(s1);
 						Matcher obj2_rsvTime_p = rsvTime_p.matcher(s1);
 						Matcher obj2_rsvNbr_p = rsvNbr_p.matcher(s1);
-						if(obj2_done.find()){is_already=1;}
+						if(already_matcher.find()){is_already=1;}
 						if(obj2_rsvStTermNbr_p.find()){this.rsvStTermNbr = obj2_rsvStTermNbr_p.group(1);}
 						if(obj2_rsvDate_p.find()){this.rsvDate = obj2_rsvDate_p.group(1);}
 						if(obj2_rsvTime_p.find()){this.rsvTime = obj2_rsvTime_p.group(1);}
@@ -240,14 +240,14 @@ public class BUS_Selected_PAY extends Activity implements RadioGroup.OnCheckedCh
 	void dochecking(String uristring) { // 분석 스레드
 		try { URL sURL = new URL(uristring);
 			Pattern done_text = Pattern.compile("alert\\(\" 예약이 완료되었습니다."); 
-			Pattern doneptn2 = Pattern.compile("해당 좌석이 이미 발매되었습니다.");
+			Pattern already_text = Pattern.compile("해당 좌석이 이미 발매되었습니다.");
 			HttpURLConnection urlConnection = (HttpURLConnection) sURL.openConnection();
 			if (urlConnection != null) { urlConnection.setConnectTimeout(10000);
 				urlConnection.setUseCaches(false);
 				if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) { // 웹페이지 로딩 성공
 					BufferedReader br = null; br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"EUC-KR")); // uri문자열(html) 가져오기 성공
-					do { String s1 = br.readLine(); if (s1 == null) { break; } Log.w("BUS_Selected_PAY.java",s1); Matcher obj2 = done_text.matcher(s1); Matcher obj2_done = doneptn2.matcher(s1); if (obj2.find()) { is_complete = 1; }
-						if(obj2_done.find()){is_already=1;}
+					do { String s1 = br.readLine(); if (s1 == null) { break; } Log.w("BUS_Selected_PAY.java",s1); Matcher done_matcher = done_text.matcher(s1); Matcher already_matcher = already_text.matcher(s1); if (done_matcher.find()) { is_complete = 1; }
+						if(already_matcher.find()){is_already=1;}
 					} while (true);
 
 					br.close();

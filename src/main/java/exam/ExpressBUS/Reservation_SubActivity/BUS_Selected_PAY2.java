@@ -68,7 +68,7 @@ public class BUS_Selected_PAY2 extends Activity {
 		try { URL sURL = new URL(uristring);
 		Log.w("BUS_Selected_PAY.java dochecking_3 TRY","222");
 			Pattern done_text = Pattern.compile("yedone.jpg"); 
-			Pattern bee_text = Pattern.compile("오류메세지: <font color=\"blue\">(.*)</font>"); 
+			Pattern error_text = Pattern.compile("오류메세지: <font color=\"blue\">(.*)</font>"); 
 			
 			HttpURLConnection urlConnection = (HttpURLConnection) sURL.openConnection(); 
 			is_complete=0; is_error=0;
@@ -77,11 +77,11 @@ public class BUS_Selected_PAY2 extends Activity {
 				if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) { // 웹페이지 로딩 성공
 					BufferedReader br = null; br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"EUC-KR")); // uri문자열(html) 가져오기 성공
 
-					do { String s1 = br.readLine(); if (s1 == null) { break; } Log.w("BUS_Selected_PAY.java",s1); Matcher obj2 = done_text.matcher(s1); 
+					do { String s1 = br.readLine(); if (s1 == null) { break; } Log.w("BUS_Selected_PAY.java",s1); Matcher done_matcher = done_text.matcher(s1); 
 					
-					Matcher obj3 = bee_text.matcher(s1); 
-					if(obj3.find()){is_error =1; error_msg = obj3.group(1); Log.w("BUS_Selected_PAY.java error_msg",error_msg);}
-					if (obj2.find()) { is_complete = 1; }
+					Matcher error_matcher = error_text.matcher(s1); 
+					if(error_matcher.find()){is_error =1; error_msg = error_matcher.group(1); Log.w("BUS_Selected_PAY.java error_msg",error_msg);}
+					if (done_matcher.find()) { is_complete = 1; }
 					} while (true);br.close();} 
 				urlConnection.disconnect();
 			} } catch (Exception e) { Log.w("BUS_Selected_PAY.java ","Activity errorrrrrr."); is_error=1; error_msg="네트워크에 연결되지 않았습니다."; } }
