@@ -527,7 +527,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 		try {
 			URL url = new URL(addr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			Pattern pattern_init = Pattern.compile("정상적으로 완료");
+			Pattern pattern_complete = Pattern.compile("정상적으로 완료");
 			if (conn != null) {
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);
@@ -542,7 +542,7 @@ public class Reservation_cancel extends Activity implements RadioGroup.OnChecked
 						String line = br.readLine();
 						page += line + "\n";
 						//패턴을 이용하여 web contents를 추출해낸다.
-						matcher = pattern_init.matcher(line == null ? "" : line);
+						matcher = pattern_complete.matcher(line == null ? "" : line);
 						matchFound = matcher.find();
 						if (matchFound) {
 							is_complete = 1;

@@ -502,11 +502,11 @@ public class Reservation_change extends Activity{
 		String Ter_chk;
 		String Destination;
 
-		BUS_INFO(int type, String time, String seat, String t, String Destination){
+		BUS_INFO(int type, String time, String seat, String ter_chk, String Destination){
 			Type = type;
 			Time = time;
 			Seat = seat;
-			Ter_chk = t;
+			Ter_chk = ter_chk;
 			this.Destination = Destination;
 		}
 	}

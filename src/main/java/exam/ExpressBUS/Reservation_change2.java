@@ -26,7 +26,7 @@ public class Reservation_change2 extends Activity {
     static final int card_loading = 0;
     ArrayAdapter<String> Adapter;
 
-    ArrayList <String> Terminal_Info = new ArrayList <String> ();
+    ArrayList <String> Reservation_Info = new ArrayList <String> ();
     String cardNbr;
     String addr;
     int position;
@@ -141,7 +141,7 @@ public class Reservation_change2 extends Activity {
     /**
      * This reads the reservation list page, finds the record at the clicked position, submits its
      * fields to the change page, and then collects that page's hidden fields and rows into
-     * Terminal_Info. Each request fails independently: a failure is only logged, and the next step
+     * Reservation_Info. Each request fails independently: a failure is only logged, and the next step
      * still runs with whatever values were set.
      */
     void dochecking(String addr)
@@ -608,7 +608,7 @@ public class Reservation_change2 extends Activity {
 
                                 // The three cells are joined with fixed runs of spaces to line
                                 // them up as columns in a plain one-line list item.
-                                Terminal_Info.add(" " + v1 + "            " + v2 + "          " + v3);
+                                Reservation_Info.add(" " + v1 + "            " + v2 + "          " + v3);
                             }
                         }
 
@@ -625,7 +625,7 @@ public class Reservation_change2 extends Activity {
 
         // The adapter is always built, even after an error. In that case the list may be empty or
         // only partly filled.
-        Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Terminal_Info);
+        Adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Reservation_Info);
     }
 
     /**

@@ -162,12 +162,12 @@ public class Reservation_change2_bus_info extends Activity{
     public Handler mCompleteHandler1 = new Handler() {
         public void handleMessage(Message msg) {
         	
-    		ListView aa = (ListView) findViewById(R.id.bus_info_list);
-    		aa.setAdapter(Adapter);
-    		aa.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+    		ListView list1 = (ListView) findViewById(R.id.bus_info_list);
+    		list1.setAdapter(Adapter);
+    		list1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
     		// 리스너 설정
-    		aa.setOnItemClickListener(mItemClickListener);
+    		list1.setOnItemClickListener(mItemClickListener);
         
           // "null" is a string sentinel meaning the server sent no price or time for that grade.
           // In that case the layout's own text is left as it is.
@@ -292,9 +292,7 @@ public class Reservation_change2_bus_info extends Activity{
 					
 					to_city=BUS_Info_LIST.get(position).Destination;
 	
-					boolean t5 = temp_Seat.equals("00");
-					
-					if(t5|temp_Seat.equals("0"))
+					if(temp_Seat.equals("00")|temp_Seat.equals("0"))
 					{ //좌석이 없으면
 						 new AlertDialog.Builder(Reservation_change2_bus_info.this)
 						.setMessage("해당 버스는 빈좌석이 없습니다.").setPositiveButton("확인",
@@ -662,15 +660,15 @@ public class Reservation_change2_bus_info extends Activity{
 						// If no match is found, or reading the file fails, the destination keeps
 						// just "(id)". On a match the name is appended; for example, id "012" and
 						// an entry "X[12]" give "(012)X".
-						String temp_temp = "("+temp3[3]+")";
+						String destination = "("+temp3[3]+")";
 						FileInputStream Terminal_list=null;
 						try {
 							Terminal_list = openFileInput("terminal_DB.txt");
 							InputStreamReader InputStreamReader = new InputStreamReader(Terminal_list, "UTF-8");
 							BufferedReader BufferReader = new BufferedReader(InputStreamReader);
-							String telnum;
-							while((telnum=BufferReader.readLine())!=null){
-								String[] temp=telnum.split(",");
+							String line;
+							while((line=BufferReader.readLine())!=null){
+								String[] temp=line.split(",");
 								for(int k=0;k<temp.length;k++){
 									
 									
@@ -683,7 +681,7 @@ public class Reservation_change2_bus_info extends Activity{
 										if(cmp_temp.equals(ter_cmp))
 										{
 											target = matc.group(1);
-											temp_temp=temp_temp+target;
+											destination=destination+target;
 											
 											
 											cmp_tag=1;
@@ -702,13 +700,13 @@ public class Reservation_change2_bus_info extends Activity{
 						}
 													
 						if(temp3[1].equals("고속")){
-							busNode=new BUS_INFO(10,temp3[0],temp3[2],"ZZZ",temp_temp);
+							busNode=new BUS_INFO(10,temp3[0],temp3[2],"ZZZ",destination);
 						}else if(temp3[1].equals("우등")){
-							busNode=new BUS_INFO(11,temp3[0],temp3[2],"ZZZ",temp_temp);
+							busNode=new BUS_INFO(11,temp3[0],temp3[2],"ZZZ",destination);
 						}else if(temp3[1].equals("심야고속")){
-							busNode=new BUS_INFO(12,temp3[0],temp3[2],"ZZZ",temp_temp);
+							busNode=new BUS_INFO(12,temp3[0],temp3[2],"ZZZ",destination);
 						}else if(temp3[1].equals("심야우등")|temp3[1].equals("심우")){
-							busNode=new BUS_INFO(13,temp3[0],temp3[2],"ZZZ",temp_temp);
+							busNode=new BUS_INFO(13,temp3[0],temp3[2],"ZZZ",destination);
 						}
 					}else{ //나머지 일 때는
 					
@@ -839,15 +837,15 @@ public class Reservation_change2_bus_info extends Activity{
 						Pattern patt = Pattern.compile("(.*)\\[([0-9]+)\\]"); //필요한 번호(ID값)만 추출 위해 사용
 						String target ="";
 						String cmp_temp = "";
-						String temp_temp = "("+temp3[3]+")";
+						String destination = "("+temp3[3]+")";
 						FileInputStream Terminal_list=null;
 						try {
 							Terminal_list = openFileInput("terminal_DB.txt");
 							InputStreamReader InputStreamReader = new InputStreamReader(Terminal_list, "UTF-8");
 							BufferedReader BufferReader = new BufferedReader(InputStreamReader);
-							String telnum;
-							while((telnum=BufferReader.readLine())!=null){
-								String[] temp=telnum.split(",");
+							String line;
+							while((line=BufferReader.readLine())!=null){
+								String[] temp=line.split(",");
 								for(int k=0;k<temp.length;k++){
 									
 									
@@ -858,7 +856,7 @@ public class Reservation_change2_bus_info extends Activity{
 										if(cmp_temp.equals(ter_cmp))
 										{
 											target = matc.group(1);
-											temp_temp=temp_temp+target;
+											destination=destination+target;
 											
 											
 											cmp_tag=1;
@@ -877,13 +875,13 @@ public class Reservation_change2_bus_info extends Activity{
 						}
 													
 				if(temp3[1].equals("고속")){
-					BUS_Info_LIST.add(new BUS_INFO(10,temp3[0],temp3[2],"ZZZ",temp_temp));
+					BUS_Info_LIST.add(new BUS_INFO(10,temp3[0],temp3[2],"ZZZ",destination));
 				}else if(temp3[1].equals("우등")){
-					BUS_Info_LIST.add(new BUS_INFO(11,temp3[0],temp3[2],"ZZZ",temp_temp));
+					BUS_Info_LIST.add(new BUS_INFO(11,temp3[0],temp3[2],"ZZZ",destination));
 				}else if(temp3[1].equals("심야고속")){
-					BUS_Info_LIST.add(new BUS_INFO(12,temp3[0],temp3[2],"ZZZ",temp_temp));
+					BUS_Info_LIST.add(new BUS_INFO(12,temp3[0],temp3[2],"ZZZ",destination));
 				}else if(temp3[1].equals("심야우등")|temp3[1].equals("심우")){
-					BUS_Info_LIST.add(new BUS_INFO(13,temp3[0],temp3[2],"ZZZ",temp_temp));
+					BUS_Info_LIST.add(new BUS_INFO(13,temp3[0],temp3[2],"ZZZ",destination));
 				}
 			}else{
 				if(temp3[1].equals("고속")){

@@ -100,10 +100,10 @@ public class Reservation_change2_complete extends Activity{
 
 	        // Success is recognised only by this exact page text; any change in the server's
 	        // wording leaves both flags at 0.
-	        Pattern careReg                   = Pattern.compile("홈티켓 변경건이 정상 처리되었습니다!!");
+	        Pattern completeReg               = Pattern.compile("홈티켓 변경건이 정상 처리되었습니다!!");
 	        // Group 1 captures the server's error text between the blue font tags and becomes the
 	        // alert message.
-	        Pattern carErrorReg               = Pattern.compile("오류메세지: <font color=\"blue\">(.*)</font>");
+	        Pattern errorReg                  = Pattern.compile("오류메세지: <font color=\"blue\">(.*)</font>");
 	        if (conn!= null) {
 	            conn.setConnectTimeout(10000);
 	            conn.setUseCaches(false);
@@ -120,7 +120,7 @@ public class Reservation_change2_complete extends Activity{
 	                    }
 
 	                    Log.w("Reservation_cancel2 line", line);
-	                    Matcher matcher = carErrorReg.matcher(line);
+	                    Matcher matcher = errorReg.matcher(line);
 	                    // The error pattern is tested before the success text, so a line holding
 	                    // both counts as an error.
 	                    if(matcher.find()){
@@ -129,7 +129,7 @@ public class Reservation_change2_complete extends Activity{
 	                    	br.close();
 	                    	break;
 	                    }
-	                    else if(careReg.matcher(line).find()){
+	                    else if(completeReg.matcher(line).find()){
 	                    	is_complete = 1;
 	                    	br.close();
 	                    	break;
