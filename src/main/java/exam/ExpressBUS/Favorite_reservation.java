@@ -313,7 +313,6 @@ public class Favorite_reservation extends Activity {
 					.show();			
 				} else {
 					Intent i = new Intent(Favorite_reservation.this, To_Terminal.class);
-					String from_terminal_temp = from_terminal_number;
 					i.putExtra("from_terminal_number", from_terminal_number);
 					i.putExtra("site_mode", site_mode);
 					startActivityForResult(i, TO_TERMINAL);

@@ -98,8 +98,7 @@ public class From_Terminal extends Activity {
 			String temp;
 			while ((temp = reader.readLine()) != null)// 읽어올게 없을때까지 반복
 			{
-				String line = temp;
-				String s = line.split(",")[0];
+				String s = temp.split(",")[0];
 				matcher = p.matcher(s);
 
 				if (matchFound = matcher.find()) {
@@ -256,8 +255,8 @@ public class From_Terminal extends Activity {
 		}
 
 		/**
-		 * Only valid for chars in the Hangul syllable range; e.g. '서' (45436): (45436-44032)/588 =
-		 * 2... wait, 1404/588 = 2, giving 'ㄴ'? Callers check isHangul first.
+		 * Only valid for chars in the Hangul syllable range; e.g. '서' (49436): (49436-44032)/588 =
+		 * 9, giving 'ㅅ'. Callers check isHangul first.
 		 */
 		private static char getInitialSound(char c) {
 			int hanBegin = (c - HANGUL_BEGIN_UNICODE);
